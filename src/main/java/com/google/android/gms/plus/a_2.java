@@ -1,0 +1,12 @@
+package com.google.android.gms.plus;
+
+import android.support.annotation.RequiresPermission;
+
+public interface a_2
+{
+    /**
+     * Callers must hold GET_ACCOUNTS; the annotation lets lint flag calls made without it.
+     */
+    @RequiresPermission("android.permission.GET_ACCOUNTS")
+    String a(com.google.android.gms.common.api.i googleapiclient);
+}

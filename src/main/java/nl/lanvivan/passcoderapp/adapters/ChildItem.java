@@ -1,0 +1,7 @@
+package nl.lanvivan.passcoderapp.adapters;
+
+/**
+ * Has no members; startExpandAnimation only ever returns null for it.
+ */
+class ChildItem {
+}

@@ -1,0 +1,51 @@
+package nl.lanvivan.passcoderapp.api;
+
+import android.content.Context;
+
+import com.b.a.a.ae;
+
+import nl.lanvivan.passcoderapp.util.TokenStore;
+
+public class PasscodeApi {
+
+    /**
+     * A null path maps to "passcode/" itself, which is the path checkPasscode posts to.
+     */
+    public static String passcodePath(String relatvieUrl) {
+        return "passcode/" + (relatvieUrl == null ? "" : relatvieUrl);
+    }
+
+    /**
+     * There is no caller callback, and FetchRedemptionCallback drops the response, so nothing
+     * reports back.
+     */
+    public void fetchRedemption(Context context, String passcode) {
+        ae params = TokenStore.buildHeaders(context);
+        params.a("passcode", passcode);
+        ServerRequest.post(passcodePath("fr"), params, new FetchRedemptionCallback(this));
+    }
+
+    public void checkPasscode(Context context, String passcode, ResultCallback callback) {
+        ae params = TokenStore.buildHeaders(context);
+        // The passcode must be non-null because trim() is called on it. Only this call strips
+        // surrounding whitespace.
+        params.a("passcode", passcode.trim());
+        ServerRequest.post(passcodePath(null), params, new CheckPasscodeCallback(this, callback));
+    }
+
+    public void listAllPasscodes(ResultCallback callback, Context context) {
+        ae params = TokenStore.buildHeaders(context);
+        ServerRequest.post(passcodePath("all"), params, new ListPasscodesCallback(this, callback));
+    }
+
+    /**
+     * Like fetchRedemption, this takes no callback, and MarkRedeemedCallback drops the response.
+     */
+    public void markRedeemed(Context context, String passcode) {
+        ae params = TokenStore.buildHeaders(context);
+        params.a("passcode", passcode);
+        ServerRequest.post(passcodePath("redeemed"), params, new MarkRedeemedCallback(this));
+    }
+
+
+}

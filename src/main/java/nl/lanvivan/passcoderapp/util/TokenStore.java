@@ -1,0 +1,41 @@
+package nl.lanvivan.passcoderapp.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.b.a.a.ae;
+
+import nl.lanvivan.passcoderapp.R;
+
+/**
+ * The token lives in the prefsName file, read and written through EncryptedPreferences. Both
+ * methods must use the same file and key.
+ */
+public class TokenStore {
+    public static String prefsName = "0db6a9sdf";
+    private static String tokenKey = "0dbTkn";
+
+    /**
+     * These are the request headers: the stored token, which is null before saveToken has run, and
+     * the app version string.
+     */
+    public static ae buildHeaders(Context context) {
+        ae headers = new ae();
+        headers.a("x-token", getToken(context));
+        headers.a("version", context.getResources().getString(R.string.app_version));
+        return headers;
+    }
+
+    public static void saveToken(Context context, String token) {
+        SharedPreferences prefs = new EncryptedPreferences(context, context.getSharedPreferences(prefsName, 0));
+        String existingValue = getToken(context);
+        prefs.edit().putString(tokenKey, token).commit();
+    }
+
+    public static String getToken(Context context) {
+        SharedPreferences prefs = new EncryptedPreferences(context, context.getSharedPreferences(prefsName, 0));
+        // This returns null when no token has been saved.
+        String toReturn = prefs.getString(tokenKey, null);
+        return toReturn;
+    }
+}
