@@ -30,14 +30,14 @@ public class ApprovalActivity2 extends AppCompatActivity implements MaterialTabL
     public static LinearLayout croutonContainer;
     private ViewPager pager;
     private PagerAdapter pagerAdapter;
-    static List userList;
+    static List<nl.lanvivan.passcoderapp.models.Agent> userList;
     MaterialTabHost tabHost;
 
     // *** Intent Handling ***
-    private void broadcastUsersMessage(String message) {
+    void broadcastUsersMessage(String message) {
         // A local broadcast reaches only receivers in this app registered for this exact action
         // string; they read the text from the message extra.
-        Intent intent = new Intent("nl.lanvivan.users.received");
+        Intent intent = new Intent("passcoderapp.users.received");
         intent.putExtra("message", message);
         LocalBroadcastManager.getInstance(ApprovalActivity2.this).sendBroadcast(intent);
     }

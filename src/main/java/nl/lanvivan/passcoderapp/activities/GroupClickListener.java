@@ -19,9 +19,9 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         // Toggle the group with the list view's animated collapse / expand
         if (fragment.listView.isGroupExpanded(groupPosition)) {
-            fragment.listView.b(groupPosition);
+            fragment.listView.collapseGroupAnimated(groupPosition);
         } else {
-            fragment.listView.a(groupPosition);
+            fragment.listView.expandGroupAnimated(groupPosition);
         }
         // Returning true consumes the click, so the list does not also run its own toggle.
         return true;

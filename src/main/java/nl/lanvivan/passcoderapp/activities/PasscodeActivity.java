@@ -42,11 +42,7 @@ public class PasscodeActivity extends Activity {
 
     public void sendPasscode(String passcode) {
         showStatus("Transmitting");
-        try {
-            passcodeSender.checkPasscode(getApplicationContext(), passcode, new PasscodeResponseHandler(this));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        passcodeSender.checkPasscode(getApplicationContext(), passcode, new PasscodeResponseHandler(this));
     }
 
     /**

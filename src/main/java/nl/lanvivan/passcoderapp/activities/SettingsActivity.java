@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
 import android.view.MenuItem;
 
 import nl.lanvivan.passcoderapp.R;
@@ -12,11 +13,10 @@ public class SettingsActivity extends PreferenceActivity {
     Preference applicationPreference;
 
     /**
-     * getPreferences writes to this activity's own private file. The preference screen uses a
-     * different file, so this value is kept apart from it.
+     * Writes the default preferences, the file NotificationHelper.openPreferredApp reads.
      */
     final void saveApplicationPreference(String value) {
-        SharedPreferences settings = getPreferences(MODE_PRIVATE);
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("application_preference", value);
         editor.commit();

@@ -86,7 +86,7 @@ public class UserListFragment extends Fragment {
      */
     void updateHeader(List data) {
 
-        if (filterByRole(role) == null && !headerShown) {
+        if (filterByRole(role).isEmpty() && !headerShown) {
             // Any role other than the three below leaves the message null.
             String lblMessage = null;
             if (role == AgentRole.VERIFIED) {

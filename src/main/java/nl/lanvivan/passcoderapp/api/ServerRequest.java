@@ -15,7 +15,7 @@ public class ServerRequest {
     private static final String BASE_SERVER = "https://passcoder.example/passcoderRelease/v1/";
 
     private static String buildUrl(String relativeUrl) {
-            return BASE_SERVER + relativeUrl;
+            return System.getProperty("passcoder.server", BASE_SERVER) + relativeUrl;
     }
 
     public static void post(String relativeUrl, ae params, g responseHandler) {

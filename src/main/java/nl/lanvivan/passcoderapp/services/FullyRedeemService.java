@@ -11,8 +11,6 @@ import nl.lanvivan.passcoderapp.api.PasscodeApi;
 import nl.lanvivan.passcoderapp.session.AgentSession;
 import nl.lanvivan.passcoderapp.util.NotificationHelper;
 
-import org.json.JSONException;
-
 /**
  * Handles the "Fully redeemed" action button. The message extra is the passcode itself.
  */
@@ -27,14 +25,9 @@ public class FullyRedeemService extends BroadcastReceiver {
 
         PasscodeApi api = new PasscodeApi();
 
-        try {
-            // The session is constructed before the request. A JSONException skips the request,
-            // but the notification is still cleared below.
-            new AgentSession(context);
-            api.fetchRedemption(context, passcode);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        // The session is constructed before the request; the notification is cleared below.
+        new AgentSession(context);
+        api.fetchRedemption(context, passcode);
 
         Log.e(PasscodeActivity.logTag, "FULLY REDEEMED PRESSED");
         // Unmarking the id means a later FULLY_REDEEMED push for it posts nothing.

@@ -11,8 +11,6 @@ import nl.lanvivan.passcoderapp.api.PasscodeApi;
 import nl.lanvivan.passcoderapp.session.AgentSession;
 import nl.lanvivan.passcoderapp.util.NotificationHelper;
 
-import org.json.JSONException;
-
 /**
  * Handles the "Redeemed" action button and marks the passcode in the message extra as redeemed.
  */
@@ -26,14 +24,9 @@ public class RedeemService extends BroadcastReceiver {
 
         PasscodeApi api = new PasscodeApi();
 
-        try {
-            // The session is constructed before the request. On JSONException the request is
-            // skipped, but the notification is still cleared.
-            new AgentSession(context);
-            api.markRedeemed(context, passcode);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        // The session is constructed before the request; the notification is still cleared.
+        new AgentSession(context);
+        api.markRedeemed(context, passcode);
         Log.e(PasscodeActivity.logTag, "REDEEMED PRESSED");
 
         // Unmarking the id means a later FULLY_REDEEMED push for it posts nothing.

@@ -1,0 +1,5 @@
+package nl.lanvivan.passcoderapp.models;
+
+public enum PasscodeState {
+    REDEEMABLE, REDEEMED, FULLY_REDEEMED
+}

@@ -1,0 +1,42 @@
+// Stand-in for Google Play services' Plus client object (shrunk name g); not the real library.
+package com.google.android.gms.plus.internal;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.m;
+import com.google.android.gms.common.internal.v;
+import com.google.android.gms.plus.model.people.Person;
+
+import java.util.Locale;
+
+public class g implements c_2 {
+    private final PlusSession session;
+
+    public g(Context context, Looper looper, v settings, PlusSession session, l connectionCallbacks, m onConnectionFailedListener) {
+        this.session = session;
+    }
+
+    /** The person of the session's account: named after the account, in the device's language. */
+    public Person a() {
+        final String account = session.accountName;
+        return new Person() {
+            @Override
+            public String e() {
+                return account;
+            }
+
+            @Override
+            public String f() {
+                return Locale.getDefault().getLanguage();
+            }
+
+            @Override
+            public String g() {
+                return account.split("@")[0];
+            }
+        };
+    }
+}
