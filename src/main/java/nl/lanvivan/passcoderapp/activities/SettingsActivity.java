@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
-import android.preference.PreferenceManager;
 import android.view.MenuItem;
 
 import nl.lanvivan.passcoderapp.R;
@@ -13,10 +12,11 @@ public class SettingsActivity extends PreferenceActivity {
     Preference applicationPreference;
 
     /**
-     * Writes the default preferences, the file NotificationHelper.openPreferredApp reads.
+     * getPreferences writes to this activity's own private file. The preference screen uses a
+     * different file, so this value is kept apart from it.
      */
     final void saveApplicationPreference(String value) {
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("application_preference", value);
         editor.commit();

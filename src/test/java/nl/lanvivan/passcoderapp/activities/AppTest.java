@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import nl.lanvivan.passcoderapp.R;
+import nl.lanvivan.passcoderapp.util.TokenStore;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -89,5 +90,24 @@ public abstract class AppTest {
         LoginActivity activity = signIn(account);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Forgets the signed-in account (token, chosen account), as on another device. */
+    protected void signOut() {
+        context.getSharedPreferences(TokenStore.prefsName, 0).edit().clear().commit();
+        LoginActivity.sharedTag = null;
+        ConnectionResult.chosenAccount = null;
+    }
+
+    /** On another device, signs a new account up through the login form; returns the screen it opened. */
+    protected Intent register(String account, String agentName, String code) {
+        signOut();
+        LoginActivity a = signIn(account);
+        waitFor(() -> a.loginLayout.getVisibility() == View.VISIBLE);
+        a.agentNameField.setText(agentName);
+        a.secureCodeField.setText(code);
+        a.signUpButton.performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
     }
 }
