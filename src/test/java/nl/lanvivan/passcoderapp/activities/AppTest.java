@@ -99,14 +99,20 @@ public abstract class AppTest {
         ConnectionResult.chosenAccount = null;
     }
 
-    /** On another device, signs a new account up through the login form; returns the screen it opened. */
-    protected Intent register(String account, String agentName, String code) {
+    /** On another device, signs a new account up through the login form. */
+    protected LoginActivity signUp(String account, String agentName, String code) {
         signOut();
         LoginActivity a = signIn(account);
         waitFor(() -> a.loginLayout.getVisibility() == View.VISIBLE);
         a.agentNameField.setText(agentName);
         a.secureCodeField.setText(code);
         a.signUpButton.performClick();
+        return a;
+    }
+
+    /** Signs a new account up; returns the screen the login opened. */
+    protected Intent register(String account, String agentName, String code) {
+        LoginActivity a = signUp(account, agentName, code);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }

@@ -42,16 +42,6 @@ public class LoginFlowTest extends AppTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** A new account signs in, gets the form and signs up with the name and code. */
-    private LoginActivity register(String code) {
-        LoginActivity a = signIn("new@example.com");
-        waitFor(() -> a.loginLayout.getVisibility() == View.VISIBLE);
-        a.secureCodeField.setText(code);
-        a.agentNameField.setText("NewAgent");
-        a.signUpButton.performClick();
-        return a;
-    }
-
     @Test
     public void shutDownServerOpensShutdownScreen() {
         Intent next = next(Robolectric.setupActivity(LoginActivity.class));
@@ -71,15 +61,14 @@ public class LoginFlowTest extends AppTest {
             }
         });
         waitFor(() -> code[0] != null);
-        signOut(); // the new agent signs in on another device
-        Intent next = next(register(code[0]));
+        Intent next = register("new@example.com", "NewAgent", code[0]);
         assertEquals(PasscodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("VERIFIED", next.getStringExtra("role"));
     }
 
     @Test
     public void emptyCodeShowsNotVerifiedYet() {
-        LoginActivity a = register("");
+        LoginActivity a = signUp("new@example.com", "NewAgent", "");
         View message = a.findViewById(R.id.lblApprovalMessage);
         waitFor(() -> message.getVisibility() == View.VISIBLE);
         assertTrue(((TextView) message).getText().toString().startsWith("You are not verified yet."));
@@ -88,7 +77,7 @@ public class LoginFlowTest extends AppTest {
 
     @Test
     public void wrongCodeShowsServersError() {
-        LoginActivity a = register("WRONG123");
+        LoginActivity a = signUp("new@example.com", "NewAgent", "WRONG123");
         waitFor(() -> a.signUpMessage.getText().length() > 0);
         assertEquals("This secure code is not valid", a.signUpMessage.getText().toString());
     }
