@@ -4,13 +4,14 @@ package com.google.android.gms.common;
 import android.app.PendingIntent;
 
 /**
- * A failed connect: sign-in is required. Asking for its resolution stands for the user choosing
- * the device's account (system property passcoder.account).
+ * A failed connect: sign-in is required. Its resolution opens the account chooser; the account
+ * counts as chosen only when whoever plays the user picks it there (sets chosenAccount) before
+ * the chooser answers RESULT_OK.
  */
 public class ConnectionResult {
     public static final int SUCCESS = 0;
 
-    /** The account chosen through a resolution; null until then, so connects fail before. */
+    /** The account picked in the chooser; null until then, so connects fail before. */
     public static String chosenAccount;
 
     private final PendingIntent resolution;
@@ -24,7 +25,6 @@ public class ConnectionResult {
     }
 
     public PendingIntent getResolution() {
-        chosenAccount = System.getProperty("passcoder.account", "agent@example.com");
         return resolution;
     }
 }

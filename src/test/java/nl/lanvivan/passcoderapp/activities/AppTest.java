@@ -71,14 +71,23 @@ public abstract class AppTest {
 
     /** Opens LoginActivity as the launcher does, taps sign-in and picks the account. */
     protected LoginActivity signIn(String account, Intent intent) {
-        System.setProperty("passcoder.account", account);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        chooseAccount(activity, account);
+        return activity;
+    }
+
+    /** Taps sign-in once it shows and answers the account chooser: picks the account, or cancels when null. */
+    protected static void chooseAccount(LoginActivity activity, String account) {
         View button = activity.findViewById(R.id.sign_in_button);
         waitFor(() -> button.getAlpha() == 1f);
         button.performClick();
         shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).callOnActivityResult(0, Activity.RESULT_OK, null);
-        return activity;
+        if (account == null) {
+            shadowOf(activity).callOnActivityResult(0, Activity.RESULT_CANCELED, null);
+        } else {
+            ConnectionResult.chosenAccount = account;
+            shadowOf(activity).callOnActivityResult(0, Activity.RESULT_OK, null);
+        }
     }
 
     protected LoginActivity signIn(String account) {

@@ -83,6 +83,20 @@ public class LoginFlowTest extends AppTest {
     }
 
     @Test
+    public void cancelledAccountChoiceStaysSignedOutUntilPicked() {
+        LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+        chooseAccount(a, null);
+        waitFor(() -> !a.apiClient.isConnecting());
+        assertFalse(a.apiClient.isConnected());
+        assertEquals(1f, a.regInfoLabel.getAlpha(), 0f);
+        assertEquals(1f, a.findViewById(R.id.sign_in_button).getAlpha(), 0f);
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        assertNull(TokenStore.getToken(context));
+        chooseAccount(a, "approver@example.com");
+        assertEquals(PasscodeActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
     public void sharedTextReachesPasscodeField() {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "shared1code");
         Intent next = next(signIn("approver@example.com", share));

@@ -135,6 +135,10 @@ public class UsersTest extends AppTest {
         a.tabHost.getChildAt(0).performClick();
         shadowOf(a).clickMenuItem(R.id.action_add);
         assertOpens(SecureCodeActivity.class, next(a));
+
+        // Up goes to the parent screen that the manifest names.
+        assertTrue(shadowOf(a).clickMenuItem(android.R.id.home));
+        assertOpens(PasscodeListActivity.class, a.getSupportParentActivityIntent());
     }
 
     @Test

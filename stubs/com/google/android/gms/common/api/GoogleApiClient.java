@@ -16,7 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Connects while an account has been chosen (see ConnectionResult.getResolution); before that a
+ * Connects while an account has been chosen (ConnectionResult.chosenAccount); before that a
  * connect fails with a sign-in resolution. Callbacks are posted to the main looper.
  */
 public class GoogleApiClient implements i {
