@@ -45,7 +45,7 @@ class BecomeDecoderCallback extends ResultCallback {
                 }
                 else{
                     // Shows the server's own "message" text to the user.
-                    Toast t = Toast.makeText(clickListener.activity.getApplicationContext(), result.getString("message"), Toast.LENGTH_LONG);
+                    Toast t = Toast.makeText(clickListener.activity.getApplicationContext(), result.optString("message"), Toast.LENGTH_LONG);
 
                     t.show();
                     clickListener.activity.progressIndicator.setVisibility(View.GONE);

@@ -47,4 +47,10 @@ public class InfoApproverAddActivity extends ActionBarActivity {
 
         acceptButton.setOnClickListener(new InfoApproverAddClickListener(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdown);
+        super.onDestroy();
+    }
 }

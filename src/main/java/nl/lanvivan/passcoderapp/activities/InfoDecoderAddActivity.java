@@ -47,4 +47,10 @@ public class InfoDecoderAddActivity extends ActionBarActivity {
 
         acceptButton.setOnClickListener(new InfoDecoderAddClickListener(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdown);
+        super.onDestroy();
+    }
 }

@@ -55,9 +55,10 @@ class LoginResponseHandler extends ResultCallback {
     }
 
     /**
-     * AgentSession's callback never reports a failure.
+     * The login request failed: the user is told, as registerUser does.
      */
     @Override
     public void onFailure() {
+        Toast.makeText(activity.getApplicationContext(), "Failed to login", Toast.LENGTH_LONG).show();
     }
 }

@@ -74,6 +74,7 @@ public class PasscodeActivity extends Activity {
         transmitting = true;
         pendingText = status;
         sentText = status;
+        uiHandler.removeCallbacks(clearStatusTask);
         clearStatusTask = new LoadingDotsAnimator(this);
         uiHandler.post(clearStatusTask);
     }
@@ -127,13 +128,13 @@ public class PasscodeActivity extends Activity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // getRole() is dereferenced directly, so a role must be present. Settings visibility
-        // changes only for ADMIN; other roles keep the menu's default.
-        if (userSession.getRole().equals("ADMIN")) {
+        // A missing role is shown the menu of a plain agent. Settings visibility changes only for
+        // ADMIN; other roles keep the menu's default.
+        if ("ADMIN".equals(userSession.getRole())) {
             menu.findItem(R.id.action_passcode_list).setVisible(true);
             menu.findItem(R.id.action_manage_users).setVisible(true);
             menu.findItem(R.id.action_settings).setVisible(true);
-        } else if (userSession.getRole().equals("DECODER")) {
+        } else if ("DECODER".equals(userSession.getRole())) {
             menu.findItem(R.id.action_passcode_list).setVisible(true);
             menu.findItem(R.id.action_manage_users).setVisible(false);
         } else {

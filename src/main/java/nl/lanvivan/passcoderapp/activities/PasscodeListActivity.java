@@ -92,10 +92,10 @@ public class PasscodeListActivity extends ActionBarActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Only ADMIN sees user management. Settings stays visible for every role.
-        if (userSession.getRole().equals("ADMIN")) {
+        if ("ADMIN".equals(userSession.getRole())) {
             menu.findItem(R.id.action_manage_users).setVisible(true);
             menu.findItem(R.id.action_settings).setVisible(true);
-        } else if (userSession.getRole().equals("DECODER")) {
+        } else if ("DECODER".equals(userSession.getRole())) {
             menu.findItem(R.id.action_manage_users).setVisible(false);
             menu.findItem(R.id.action_settings).setVisible(true);
         } else {

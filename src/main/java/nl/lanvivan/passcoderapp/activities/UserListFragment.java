@@ -204,6 +204,12 @@ public class UserListFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(receiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         // Covers a list that arrived while the page was paused.
         if (ApprovalActivity2.userList != null) {

@@ -75,6 +75,7 @@ public class UserExpandableListAdapter extends AnimatedExpandableListAdapter  {
             vh.backgroundLayout.setBackgroundColor(context.getResources().getColor(R.color.user_state_blocked_background));
             vh.setClearanceButton.setVisibility(View.GONE);
             vh.revokeButton.setText("Restore Access");
+            vh.revokeButton.setVisibility(View.VISIBLE);
             vh.revokeButton.setBackgroundResource(R.drawable.button_restore_access_selector);
             vh.revokeButton.setOnClickListener(new RevokeClickListener(this, user));
         } else {

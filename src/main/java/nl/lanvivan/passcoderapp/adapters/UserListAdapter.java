@@ -69,6 +69,7 @@ public class UserListAdapter extends AnimatedExpandableListAdapter {
             holder.approveButton.setVisibility(View.GONE);
 
             holder.revokeButton.setText("Restore Access");
+            holder.revokeButton.setVisibility(View.VISIBLE);
             holder.revokeButton.setBackgroundResource(R.drawable.button_restore_access_selector);
             holder.revokeButton.setOnClickListener(new RevokeAccessClickListener(this, user));
         } else {
@@ -216,7 +217,7 @@ public class UserListAdapter extends AnimatedExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return getGroupState(groupPosition).getUid().hashCode();
     }
 
     @Override

@@ -6,8 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Only a JSONObject success reaches the caller. Every other overload defers to the superclass, so
- * onFailure is never called from here.
+ * Only a JSONObject success reaches the caller. Each of the three error overloads lets the
+ * superclass run first and then reports onFailure. A non-object success body goes to the
+ * superclass.
  */
 final class AuthCallback extends com.b.a.a.p {
 
@@ -20,16 +21,19 @@ final class AuthCallback extends com.b.a.a.p {
     @Override
     public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
         super.a(statusCode, headers, responseString, throwable);
+        callback.onFailure();
     }
 
     @Override
     public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
         super.a(statusCode, headers, throwable, errorResponse);
+        callback.onFailure();
     }
 
     @Override
     public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
         super.a(statusCode, headers, throwable, errorResponse);
+        callback.onFailure();
     }
 
     @Override

@@ -5,8 +5,8 @@ import a.a.a.a.e_2;
 import org.json.JSONObject;
 
 /**
- * Only a JSONObject success reaches the caller. A JSON object error goes to the superclass and
- * onFailure is never called.
+ * Only a JSONObject success reaches the caller. A JSON object error, or no answer at all, lets the
+ * superclass run and then reports onFailure.
  */
 final class InvalidCodeCallback extends com.b.a.a.p {
 
@@ -20,6 +20,7 @@ final class InvalidCodeCallback extends com.b.a.a.p {
     @Override
     public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
         super.a(statusCode, headers, throwable, errorResponse);
+        callback.onFailure();
     }
 
     @Override

@@ -26,12 +26,13 @@ final class LoginCallback extends com.b.a.a.p {
     public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
 
         Log.e("asd", "asd");
+        failureCallback.onFailure();
         super.a(statusCode, headers, responseString, throwable);
     }
 
     /**
-     * Errors with a JSON array or JSON object body report onFailure before the superclass runs.
-     * The string-bodied error overload does not.
+     * Errors with a JSON array or JSON object body report onFailure before the superclass runs,
+     * as the string-bodied error overload above does.
      */
     @Override
     public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {

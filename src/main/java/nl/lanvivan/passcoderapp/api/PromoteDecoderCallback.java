@@ -5,8 +5,8 @@ import a.a.a.a.e_2;
 import org.json.JSONObject;
 
 /**
- * Only a JSONObject success reaches the caller. A JSON object error goes to the superclass, so
- * onFailure is never called here.
+ * Only a JSONObject success reaches the caller. A JSON object error, or no answer at all, lets the
+ * superclass run and then reports onFailure.
  */
 class PromoteDecoderCallback extends com.b.a.a.p {
 
@@ -22,6 +22,7 @@ class PromoteDecoderCallback extends com.b.a.a.p {
     @Override
     public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
         super.a(statusCode, headers, throwable, errorResponse);
+        callback.onFailure();
     }
 
     @Override

@@ -6,8 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Only a JSONObject success reaches the caller. Errors and non-object bodies go to the superclass
- * and never trigger onFailure.
+ * Only a JSONObject success reaches the caller. Each of the three error overloads lets the
+ * superclass run first and then reports onFailure. A non-object success body goes to the
+ * superclass.
  */
 final class RegisterCallback extends com.b.a.a.p {
 
@@ -20,18 +21,19 @@ final class RegisterCallback extends com.b.a.a.p {
     @Override
     public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
         super.a(statusCode, headers, responseString, throwable);
-
+        callback.onFailure();
     }
 
     @Override
     public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
         super.a(statusCode, headers, throwable, errorResponse);
+        callback.onFailure();
     }
 
     @Override
     public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
         super.a(statusCode, headers, throwable, errorResponse);
-
+        callback.onFailure();
     }
 
     @Override

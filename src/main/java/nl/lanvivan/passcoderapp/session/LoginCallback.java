@@ -9,7 +9,7 @@ import nl.lanvivan.passcoderapp.api.ResultCallback;
 
 /**
  * This wraps the caller's callback. On status "success" it stores message.role, then it forwards
- * the result for any status.
+ * the result for any status. A failed request is forwarded as a failure.
  */
 class LoginCallback extends ResultCallback {
 
@@ -25,6 +25,7 @@ class LoginCallback extends ResultCallback {
   public void onFailure() {
 
       Log.e("asd", " asd");
+      callback.onFailure();
   }
 
   @Override

@@ -33,11 +33,11 @@ public class LoadingTextAnimator {
     }
 
     /**
-     * Only clears the flag. The pending runnable sees it on its next tick and stops reposting,
-     * leaving the text as it is.
+     * Clears the flag and removes the pending tick, leaving the text as it is.
      */
     public void stopLoading() {
         isRunning = false;
+        handler.removeCallbacks(dotsRunnable);
     }
 
     /**

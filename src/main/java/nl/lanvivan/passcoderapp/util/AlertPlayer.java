@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 
 import java.io.IOException;
 
@@ -44,6 +45,9 @@ public class AlertPlayer {
     private static void playRingtone(Context context, Uri sound) {
         AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         stopSound();
         try {
@@ -62,8 +66,8 @@ public class AlertPlayer {
 
     public static  void playPreferredSound(Context context) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-        // "Audio" holds the chosen sound as a URI string.
-        String selectedSound = settings.getString("Audio", "default ringtone");
+        // "Audio" holds the chosen sound as a URI string; until one is chosen, the default sound.
+        String selectedSound = settings.getString("Audio", Settings.System.DEFAULT_NOTIFICATION_URI.toString());
 
         Uri notification = Uri.parse(selectedSound);
 

@@ -57,8 +57,9 @@ public class VersionChecker {
                 int showBehind = vr.getInt("showBehind");
                 String toastMessage = vr.getString("messageBehind");
 
-                // The toast appears only when this app is older than the server version.
-                if(isUpdate || showBehind == 1){
+                // The toast appears only when this app is older than the server version and the
+                // server asks to show it.
+                if(isUpdate && showBehind == 1){
                     if(isUpdate){
                         Toast.makeText(context, toastMessage, Toast.LENGTH_LONG).show();
                     }

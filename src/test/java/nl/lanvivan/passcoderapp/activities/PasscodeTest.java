@@ -24,6 +24,7 @@ import java.util.function.Consumer;
 import nl.lanvivan.passcoderapp.R;
 import nl.lanvivan.passcoderapp.api.PasscodeApi;
 import nl.lanvivan.passcoderapp.api.ResultCallback;
+import nl.lanvivan.passcoderapp.session.AgentSession;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -204,5 +205,8 @@ public class PasscodeTest extends AppTest {
 
         signOut();
         assertEquals("Settings", visible(open("agent@example.com")));
+
+        AgentSession.role = null; // as after the app was restarted
+        assertEquals("Settings", visible(Robolectric.setupActivity(PasscodeListActivity.class)));
     }
 }

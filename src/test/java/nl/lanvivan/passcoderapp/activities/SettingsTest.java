@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,17 +86,22 @@ public class SettingsTest {
     public void mediaPlayers() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new MediaInfo(1000, 0));
     }
 
     @Test
     public void vibrateAndChosenSoundTakeEffectOnNextAlert() {
         audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
+        AlertPlayer.alert(app); // no sound chosen yet: the default one
+        assertEquals(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), players.get(0).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         click(settings, "Audio");
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, sound));
         AlertPlayer.alert(app);
-        assertEquals(DataSource.toDataSource(app, sound), players.get(0).getDataSource());
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState()); // the earlier sound let go
+        assertEquals(DataSource.toDataSource(app, sound), players.get(1).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
         assertFalse(vibrator.isVibrating());
         click(settings, "pref_vibrate");
         AlertPlayer.alert(app);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
@@ -29,9 +31,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +103,8 @@ public class UsersTest extends AppTest {
     public void usersScreenListsByRoleWithHintsExpandsRowsAndOpensEachTabsAddScreen() {
         verifiedAgents("Alice");
         loginAs(APPROVER);
-        ApprovalActivity2 a = open(ApprovalActivity2.class, null);
+        ActivityController<ApprovalActivity2> screen = Robolectric.buildActivity(ApprovalActivity2.class).setup().visible();
+        ApprovalActivity2 a = screen.get();
         UserListFragment agents = fragment(a, UserListFragment.class, 0);
         UserListFragment decoders = fragment(a, UserListFragment.class, 1);
         waitFor(() -> decoders.headerShown);
@@ -139,6 +144,11 @@ public class UsersTest extends AppTest {
         // Up goes to the parent screen that the manifest names.
         assertTrue(shadowOf(a).clickMenuItem(android.R.id.home));
         assertOpens(PasscodeListActivity.class, a.getSupportParentActivityIntent());
+
+        // Leaving the screen lets its pages' receivers go.
+        screen.pause().stop().destroy();
+        Map<?, ?> receivers = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(context), "mReceivers");
+        assertFalse(receivers.containsKey(ReflectionHelpers.getField(agents, "receiver")));
     }
 
     @Test
@@ -146,10 +156,19 @@ public class UsersTest extends AppTest {
         loginAs(APPROVER);
         UserActivity a = open(UserActivity.class, null);
         waitFor(() -> a.userList.getChildCount() == 2);
+        // The approver's own row opens with its buttons hidden; after a relayout (as a scroll
+        // makes) it closes and its button row is kept for reuse.
+        a.userList.performItemClick(a.userList.getChildAt(0), 0, 0);
+        waitFor(() -> a.userList.findViewById(R.id.btnRevokeAccess) != null);
+        a.userList.requestLayout();
+        waitFor(() -> !a.userList.isLayoutRequested());
+        a.userList.performItemClick(a.userList.getChildAt(0), 0, 0);
+        waitFor(() -> a.userList.findViewById(R.id.btnRevokeAccess) == null);
         a.userList.performItemClick(a.userList.getChildAt(1), 1, 1); // BlockedAgent
         waitFor(() -> a.userList.findViewById(R.id.btnRevokeAccess) != null);
         Button restore = (Button) a.userList.findViewById(R.id.btnRevokeAccess);
         assertEquals("Restore Access", restore.getText().toString());
+        assertEquals(View.VISIBLE, restore.getVisibility());
         restore.performClick();
         waitFor(() -> "[VERIFIED]".equals(((TextView) a.userList.getChildAt(1).findViewById(R.id.lblUserRole)).getText().toString()));
         assertEquals(AgentRole.VERIFIED, serverAgent("BlockedAgent").getRole());
