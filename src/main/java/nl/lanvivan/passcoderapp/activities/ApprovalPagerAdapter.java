@@ -24,17 +24,13 @@ class ApprovalPagerAdapter extends FragmentStatePagerAdapter {
 
 
         if (i == 0){
-            UserListFragment fragment = UserListFragment.newInstance(i, "VERIFIED");
-            return fragment;
+            return UserListFragment.newInstance(i, "VERIFIED");
         }
         else if (i == 1){
-            UserListFragment fragment = UserListFragment.newInstance(i, "DECODER");
-
-            return fragment;
+            return UserListFragment.newInstance(i, "DECODER");
         }
         else {
-            UserListFragment fragment = UserListFragment.newInstance(i, "ADMIN");
-            return fragment;
+            return UserListFragment.newInstance(i, "ADMIN");
         }
 
 

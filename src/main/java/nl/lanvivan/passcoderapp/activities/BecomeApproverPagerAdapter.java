@@ -27,13 +27,10 @@ public class BecomeApproverPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
         if (i == 0){
             // Passes i + 1, so page 0 becomes section 1.
-            TermsFragment ret = TermsFragment.newInstance(i + 1);
-            return ret;
+            return TermsFragment.newInstance(i + 1);
         }
         else{
-            BecomeApproverFragment ret = BecomeApproverFragment.newInstance(i + 1);
-
-            return ret;
+            return BecomeApproverFragment.newInstance(i + 1);
         }
 
     }

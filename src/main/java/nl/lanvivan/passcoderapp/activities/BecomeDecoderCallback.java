@@ -45,9 +45,7 @@ class BecomeDecoderCallback extends ResultCallback {
                 }
                 else{
                     // Shows the server's own "message" text to the user.
-                    Toast t = Toast.makeText(clickListener.activity.getApplicationContext(), result.optString("message"), Toast.LENGTH_LONG);
-
-                    t.show();
+                    Toast.makeText(clickListener.activity.getApplicationContext(), result.optString("message"), Toast.LENGTH_LONG).show();
                     clickListener.activity.progressIndicator.setVisibility(View.GONE);
                     // Undoes the changes the click listener made, so the user can try again.
                     clickListener.activity.acceptButton.setTextColor(clickListener.activity.getResources().getColor(R.color.colorAccent));

@@ -85,8 +85,7 @@ class GoogleTokenTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        Object ret = fetchToken();
-        return ret;
+        return fetchToken();
     }
 
     @Override

@@ -27,8 +27,6 @@ public class InfoApproverTermsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_info_approver_terms, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_info_approver_terms, container, false);
     }
 }
