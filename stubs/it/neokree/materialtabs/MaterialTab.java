@@ -18,17 +18,17 @@ public class MaterialTab extends TextView {
         setPadding(0, 24, 0, 24);
     }
 
-    public MaterialTab a(String text) {
-        setText(text);
+    public MaterialTab setText(String text) {
+        super.setText(text);
         return this;
     }
 
-    public MaterialTab a(MaterialTabListener listener) {
+    public MaterialTab setTabListener(MaterialTabListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public int f() {
+    public int getPosition() {
         return position;
     }
 }

@@ -23,11 +23,11 @@ public class MaterialTabHost extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public MaterialTab a() {
+    public MaterialTab newTab() {
         return new MaterialTab(getContext());
     }
 
-    public void a(final MaterialTab tab) {
+    public void addTab(final MaterialTab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
         addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -35,10 +35,10 @@ public class MaterialTabHost extends LinearLayout {
             MaterialTab previous = getCurrentTab();
             setSelectedNavigationItem(tab.position);
             if (previous == tab) {
-                tab.listener.b(tab);
+                tab.listener.onTabReselected(tab);
             } else {
-                previous.listener.c(previous);
-                tab.listener.a(tab);
+                previous.listener.onTabUnselected(previous);
+                tab.listener.onTabSelected(tab);
             }
         });
         paint();

@@ -1,10 +1,10 @@
-// Stand-in for it.neokree.materialtabs' tab listener (not served): a selected, b reselected, c unselected; not the real library.
+// Stand-in for it.neokree.materialtabs' tab listener (not served); not the real library.
 package it.neokree.materialtabs;
 
 public interface MaterialTabListener {
-    void a(MaterialTab tab);
+    void onTabSelected(MaterialTab tab);
 
-    void b(MaterialTab tab);
+    void onTabReselected(MaterialTab tab);
 
-    void c(MaterialTab tab);
+    void onTabUnselected(MaterialTab tab);
 }

@@ -43,17 +43,17 @@ public class ApprovalActivity2 extends AppCompatActivity implements MaterialTabL
     }
 
     @Override
-    public void a(MaterialTab tab) {
-        pager.setCurrentItem(tab.f());
+    public void onTabSelected(MaterialTab tab) {
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(MaterialTab tab) {
+    public void onTabReselected(MaterialTab tab) {
 
     }
 
     @Override
-    public void c(MaterialTab tab) {
+    public void onTabUnselected(MaterialTab tab) {
 
     }
 
@@ -76,12 +76,12 @@ public class ApprovalActivity2 extends AppCompatActivity implements MaterialTabL
 
         tabHost = (MaterialTabHost) findViewById(R.id.materialTabHost);
 
-        tabHost.a(tabHost.a().a("Agents")
-                .a(this));
-        tabHost.a(tabHost.a().a("Decoders")
-                .a(this));
-        tabHost.a(tabHost.a().a("Approvers")
-                .a(this));
+        tabHost.addTab(tabHost.newTab().setText("Agents")
+                .setTabListener(this));
+        tabHost.addTab(tabHost.newTab().setText("Decoders")
+                .setTabListener(this));
+        tabHost.addTab(tabHost.newTab().setText("Approvers")
+                .setTabListener(this));
 
         tabHost.setPrimaryColor(getResources().getColor(R.color.colorPrimary));
         tabHost.setAccentColor(getResources().getColor(R.color.colorAccent));
@@ -118,7 +118,7 @@ public class ApprovalActivity2 extends AppCompatActivity implements MaterialTabL
         } else if (id == R.id.action_add) {
             Intent intent;
             // Each case opens the add screen for one kind of user. Any other value starts nothing.
-            switch(tabHost.getCurrentTab().f()){
+            switch(tabHost.getCurrentTab().getPosition()){
                 case 0:
                     intent = new Intent(this, SecureCodeActivity.class);
                     startActivity(intent);

@@ -131,7 +131,7 @@ public class UsersTest extends AppTest {
         assertOpens(InfoDecoderAddActivity.class, next(a));
 
         pager.setCurrentItem(2); // where a swipe ends
-        assertEquals(2, a.tabHost.getCurrentTab().f());
+        assertEquals(2, a.tabHost.getCurrentTab().getPosition());
         UserListFragment approvers = fragment(a, UserListFragment.class, 2);
         waitFor(() -> approvers.headerShown);
         shadowOf(a).clickMenuItem(R.id.action_add);
