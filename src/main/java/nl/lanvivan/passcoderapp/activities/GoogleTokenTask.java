@@ -31,13 +31,13 @@ class GoogleTokenTask extends AsyncTask {
         String scopes = "oauth2:server:client_id:" + "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com" + ":api_scope:" + "https://www.googleapis.com/auth/plus.login";
 
         // The account tag is fetched once and shared through a static field across task runs.
-        if (LoginActivity.sharedTag == null && com.google.android.gms.plus.e.h != null) {
-            LoginActivity.sharedTag = com.google.android.gms.plus.e.h.a(activity.apiClient);
+        if (LoginActivity.accountName == null && com.google.android.gms.plus.e.h != null) {
+            LoginActivity.accountName = com.google.android.gms.plus.e.h.a(activity.apiClient);
         }
         try {
             // If any exception is caught below, token is still null, so nothing is posted and the
             // panel stays.
-            token = com.google.android.gms.auth.b_2.getToken(activity, LoginActivity.sharedTag, scopes, appActivities);
+            token = com.google.android.gms.auth.b_2.getToken(activity, LoginActivity.accountName, scopes, appActivities);
 
         } catch (IOException transientEx) {
 

@@ -48,13 +48,13 @@ import nl.lanvivan.passcoderapp.util.TokenStore;
  */
 public class LoginActivity extends Activity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, ResultCallback<com.google.android.gms.plus.d> {
-    static String sharedTag;
+    static String accountName;
     public static String logTag = "PASSCODER";
     LinearLayout googlePlusLayout;
     AtomicInteger requestCounter = new AtomicInteger();
     String projectNumber = "YOUR_GCM_SENDER_ID";
     String registrationId;
-    GoogleCloudMessaging gmsAuth;
+    GoogleCloudMessaging gcm;
     GoogleApiClient apiClient;
     Person plusPerson;
     private boolean resolvingError;
@@ -169,14 +169,14 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
      */
     private void checkTokenAndProceed() {
         if (TokenStore.getToken(getApplicationContext()) == null) {
-            fetchRegistration();
+            requestToken();
         } else {
             Handler mainHandler = new Handler(getApplicationContext().getMainLooper());
             mainHandler.post(new LoginRunnable(this));
         }
     }
 
-    private void fetchRegistration() {
+    private void requestToken() {
         new GoogleTokenTask(this).execute();
     }
 
@@ -256,7 +256,7 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
         new RegistrationTask(this).execute(null, null, null);
     }
 
-    final void emptyHook() {
+    final void onRegistrationIdReceived() {
 
     }
 
@@ -343,7 +343,7 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
         // Request code 1: on success this reconnects and requests a token again.
         if (requestCode == 1 && responseCode == RESULT_OK) {
             apiClient.connect();
-            fetchRegistration();
+            requestToken();
         }
     }
 
@@ -385,7 +385,7 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
         // If Play Services are unavailable, registrationId stays null and no GCM instance is
         // created.
         if (checkPlayServices()) {
-            gmsAuth = GoogleCloudMessaging.getInstance(getApplicationContext());
+            gcm = GoogleCloudMessaging.getInstance(getApplicationContext());
             registrationId = loadRegistrationId(getApplicationContext());
             if (registrationId.isEmpty()) {
                 requestNewRegistration();

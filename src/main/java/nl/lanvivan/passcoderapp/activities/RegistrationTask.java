@@ -21,13 +21,13 @@ class RegistrationTask extends AsyncTask {
         String msg = "";
         try {
             // The client is created once and kept on the activity for later runs.
-            if (activity.gmsAuth == null) {
-                activity.gmsAuth = com.google.android.gms.b.b_2.a(activity.appContext);
+            if (activity.gcm == null) {
+                activity.gcm = com.google.android.gms.b.b_2.a(activity.appContext);
             }
-            activity.registrationId = activity.gmsAuth
+            activity.registrationId = activity.gcm
                     .a(activity.projectNumber);
             msg = "Device registered, registration ID=" + activity.registrationId;
-            activity.emptyHook();
+            activity.onRegistrationIdReceived();
             // Reached only when obtaining the ID did not throw; an IOException skips storing it.
             activity.storeRegistrationId(activity.appContext, activity.registrationId);
         } catch (IOException ex) {

@@ -45,7 +45,7 @@ public abstract class AppTest {
         server = PasscoderServer.start(settings());
         System.setProperty("passcoder.server", server.url());
         ConnectionResult.chosenAccount = null;
-        LoginActivity.sharedTag = null;
+        LoginActivity.accountName = null;
     }
 
     @After
@@ -104,7 +104,7 @@ public abstract class AppTest {
     /** Forgets the signed-in account (token, chosen account), as on another device. */
     protected void signOut() {
         context.getSharedPreferences(TokenStore.prefsName, 0).edit().clear().commit();
-        LoginActivity.sharedTag = null;
+        LoginActivity.accountName = null;
         ConnectionResult.chosenAccount = null;
     }
 
