@@ -77,8 +77,8 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
      * the share intent always carry some text.
      */
     private String getTokenOrDefault() {
-        String tokenOrDefault = TokenStore.getToken(getApplicationContext());
-        return tokenOrDefault != null && tokenOrDefault.length() >= 1 ? TokenStore.getToken(getApplicationContext()) : "Token is empty";
+        String token = TokenStore.getToken(getApplicationContext());
+        return token != null && token.length() >= 1 ? token : "Token is empty";
     }
 
     private int tapCount = 0;
@@ -138,7 +138,6 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
         if (connectionResult != null && connectionResult.hasResolution()) {
             try {
                 resolvingError = true;
-                connectionResult.getResolution().getIntentSender();
                 startIntentSenderForResult(
                         connectionResult.getResolution().getIntentSender(), 0, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
@@ -248,7 +247,6 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
             }
             return false;
         }
-        TokenStore.getToken(getApplicationContext());
         return true;
     }
 
@@ -262,7 +260,7 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
 
     @Override
     public void onConnectionSuspended(int i) {
-        Log.e("asd", "why");
+        Log.e(logTag, "Connection suspended");
     }
 
     void readSharedIntent(Intent intent) {
