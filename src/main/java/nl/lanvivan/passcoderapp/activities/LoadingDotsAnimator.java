@@ -14,14 +14,14 @@ class LoadingDotsAnimator implements Runnable {
     @Override
     public void run() {
         if (activity.transmitting) {
-            for (int i = 0; i < activity.startCount; i++) {
+            for (int i = 0; i < activity.dotCount; i++) {
                 activity.pendingText = activity.pendingText + ".";
                 activity.statusLabel.setText(activity.pendingText);
             }
-            if (activity.startCount == activity.maxCount) {
-                activity.startCount = 0;
+            if (activity.dotCount == activity.maxCount) {
+                activity.dotCount = 0;
             } else {
-                activity.startCount++;
+                activity.dotCount++;
                 activity.pendingText = activity.sentText;
             }
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class PasscodeActivity extends Activity {
     public static String logTag = "PASSCODER";
     PasscodeApi passcodeSender;
-    Runnable clearStatusTask;
+    Runnable dotsAnimator;
     private AgentSession userSession;
     Button submitButton;
     EditText passcodeField;
@@ -33,7 +33,7 @@ public class PasscodeActivity extends Activity {
     private TextView warningLabel;
     TextView statusLabel;
     private String role = null;
-    int startCount = 1;
+    int dotCount = 1;
     int maxCount = 3;
     boolean transmitting = false;
     Handler uiHandler = new Handler();
@@ -74,9 +74,9 @@ public class PasscodeActivity extends Activity {
         transmitting = true;
         pendingText = status;
         sentText = status;
-        uiHandler.removeCallbacks(clearStatusTask);
-        clearStatusTask = new LoadingDotsAnimator(this);
-        uiHandler.post(clearStatusTask);
+        uiHandler.removeCallbacks(dotsAnimator);
+        dotsAnimator = new LoadingDotsAnimator(this);
+        uiHandler.post(dotsAnimator);
     }
 
     @Override
