@@ -1,6 +1,7 @@
 package nl.lanvivan.passcoderapp.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarActivity;
@@ -48,7 +49,7 @@ public class PasscodeListActivity extends ActionBarActivity {
         setTitle("Passcoder");
         setContentView(R.layout.activity_passcode_list);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         userSession = new AgentSession(getApplicationContext());
         passcodeAdapter = new PasscodeAdapter(getApplicationContext());

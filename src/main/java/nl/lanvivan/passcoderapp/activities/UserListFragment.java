@@ -172,7 +172,7 @@ public class UserListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        final View view = (ViewGroup) inflater.inflate(
+        final View view = inflater.inflate(
                 R.layout.fragment_screen_slide_page, container, false);
 
 
