@@ -48,13 +48,13 @@ import nl.lanvivan.passcoderapp.util.TokenStore;
  */
 public class LoginActivity extends Activity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, ResultCallback<com.google.android.gms.plus.d> {
-    static String sharedTag;
+    static String accountName;
     public static String logTag = "PASSCODER";
     LinearLayout googlePlusLayout;
     AtomicInteger requestCounter = new AtomicInteger();
     String projectNumber = "YOUR_GCM_SENDER_ID";
     String registrationId;
-    GoogleCloudMessaging gmsAuth;
+    GoogleCloudMessaging gcm;
     GoogleApiClient apiClient;
     Person plusPerson;
     private boolean resolvingError;
@@ -77,8 +77,8 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
      * the share intent always carry some text.
      */
     private String getTokenOrDefault() {
-        String tokenOrDefault = TokenStore.getToken(getApplicationContext());
-        return tokenOrDefault != null && tokenOrDefault.length() >= 1 ? TokenStore.getToken(getApplicationContext()) : "Token is empty";
+        String token = TokenStore.getToken(getApplicationContext());
+        return token != null && token.length() >= 1 ? token : "Token is empty";
     }
 
     private int tapCount = 0;
@@ -138,7 +138,6 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
         if (connectionResult != null && connectionResult.hasResolution()) {
             try {
                 resolvingError = true;
-                connectionResult.getResolution().getIntentSender();
                 startIntentSenderForResult(
                         connectionResult.getResolution().getIntentSender(), 0, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
@@ -169,14 +168,14 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
      */
     private void checkTokenAndProceed() {
         if (TokenStore.getToken(getApplicationContext()) == null) {
-            fetchRegistration();
+            requestToken();
         } else {
             Handler mainHandler = new Handler(getApplicationContext().getMainLooper());
             mainHandler.post(new LoginRunnable(this));
         }
     }
 
-    private void fetchRegistration() {
+    private void requestToken() {
         new GoogleTokenTask(this).execute();
     }
 
@@ -248,7 +247,6 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
             }
             return false;
         }
-        TokenStore.getToken(getApplicationContext());
         return true;
     }
 
@@ -256,13 +254,13 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
         new RegistrationTask(this).execute(null, null, null);
     }
 
-    final void emptyHook() {
+    final void onRegistrationIdReceived() {
 
     }
 
     @Override
     public void onConnectionSuspended(int i) {
-        Log.e("asd", "why");
+        Log.e(logTag, "Connection suspended");
     }
 
     void readSharedIntent(Intent intent) {
@@ -343,7 +341,7 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
         // Request code 1: on success this reconnects and requests a token again.
         if (requestCode == 1 && responseCode == RESULT_OK) {
             apiClient.connect();
-            fetchRegistration();
+            requestToken();
         }
     }
 
@@ -385,7 +383,7 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
         // If Play Services are unavailable, registrationId stays null and no GCM instance is
         // created.
         if (checkPlayServices()) {
-            gmsAuth = GoogleCloudMessaging.getInstance(getApplicationContext());
+            gcm = GoogleCloudMessaging.getInstance(getApplicationContext());
             registrationId = loadRegistrationId(getApplicationContext());
             if (registrationId.isEmpty()) {
                 requestNewRegistration();
