@@ -21,14 +21,14 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
     private SparseArray groupStates = new SparseArray<GroupState>();
 
     /**
-     * In GroupState, "expanded" means an animation is in progress. animating=true selects the
+     * In GroupState, "animating" means an animation is in progress. expanding=true selects the
      * expand branch in getChildView.
      */
     void startExpandAnimation(final int groupPosition, final int visibleChild) {
         final GroupState groupState = getGroupState(groupPosition);
-        groupState.expanded = true;
-        groupState.lastVisibleChild = visibleChild;
         groupState.animating = true;
+        groupState.lastVisibleChild = visibleChild;
+        groupState.expanding = true;
     }
 
     void setListView(final AnimatedExpandableListView listView) {
@@ -45,21 +45,21 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
     }
 
     /**
-     * animating=false makes getChildView run the collapse animation.
+     * expanding=false makes getChildView run the collapse animation.
      */
-    final void setGroupExpanded(final int groupPosition, final int lastVisibleIndex) {
+    final void startCollapseAnimation(final int groupPosition, final int lastVisibleIndex) {
         final GroupState groupState = getGroupState(groupPosition);
-        groupState.expanded = true;
+        groupState.animating = true;
         groupState.lastVisibleChild = lastVisibleIndex;
-        groupState.animating = false;
+        groupState.expanding = false;
     }
 
     /**
-     * Clearing "expanded" switches the group back to its real children.
+     * Clearing "animating" switches the group back to its real children.
      */
-    final void setGroupCollapsed(final int groupPosition) {
+    final void stopAnimation(final int groupPosition) {
         final GroupState groupState = getGroupState(groupPosition);
-        groupState.expanded = false;
+        groupState.animating = false;
     }
 
     /**
@@ -94,7 +94,7 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
     public final int getChildType(final int groupPosition, final int childPosition) {
         final GroupState groupState = getGroupState(groupPosition);
 
-        return groupState.expanded
+        return groupState.animating
                 ? 0
                 : 1 + getExtraChildType(groupPosition, childPosition);
     }
@@ -109,7 +109,7 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
     public final View getChildView(
             final int groupPosition, final int childPosition, final boolean isLastChild, View convertView, final ViewGroup parent) {
         final GroupState groupState = getGroupState(groupPosition);
-        if (groupState.expanded) {
+        if (groupState.animating) {
             // A recycled view that is not a container is replaced.
             if (!ChildViewContainer.class.isInstance(convertView)) {
                 convertView = new ChildViewContainer(parent.getContext());
@@ -161,14 +161,14 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
                 final Integer state = (tag == null) ? 0 : (Integer) tag;
 
                 // Handle expanding animation
-                if (groupState.animating && state != 1) {
+                if (groupState.expanding && state != 1) {
                     // Animate the expansion
                     final ExpandAnimation expandAni = new ExpandAnimation(childContainer, 0, totalHeight, groupState);
                     expandAni.setDuration(this.listView.getAnimationDuration());
                     expandAni.setAnimationListener(new ExpandAnimationListener(this, groupPosition, childContainer));
                     childContainer.startAnimation(expandAni);
                     childContainer.setTag(1); // 1 means expanding
-                } else if (!groupState.animating && state != 2) {
+                } else if (!groupState.expanding && state != 2) {
                     // On the first collapse frame, -1 takes totalHeight. After an expand,
                     // ExpandAnimation has stored the last animated height, and the collapse starts
                     // from that.
@@ -201,7 +201,7 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
         // While animating, the group shows rows 0 to lastVisibleChild, the last being the
         // container. For example, lastVisibleChild 2 gives 3 rows.
         final GroupState groupState = getGroupState(groupPosition);
-        if (groupState.expanded) {
+        if (groupState.animating) {
             return groupState.lastVisibleChild + 1;
         }
         return getRealChildrenCount(groupPosition);

@@ -84,9 +84,9 @@ public class AnimatedExpandableListView extends ExpandableListView {
         if (lastVisibleChild == -1 || currentGroup != group) {
             lastVisibleChild = 0;
         }
-        // With animating set to false, getChildView runs the collapse animation. The real collapse
+        // With expanding set to false, getChildView runs the collapse animation. The real collapse
         // happens in CollapseAnimationListener, so this usually returns true.
-        adapter.setGroupExpanded(group, lastVisibleChild);
+        adapter.startCollapseAnimation(group, lastVisibleChild);
         adapter.notifyDataSetChanged();
         return isGroupExpanded(group);
     }

@@ -26,7 +26,7 @@ class CollapseAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(final Animation animation) {
-        adapter.setGroupCollapsed(groupPosition);
+        adapter.stopAnimation(groupPosition);
         // The list collapses only here, so the rows stay on screen while they shrink.
         listView.collapseGroup(groupPosition);
         adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ class ExpandAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(final Animation animation) {
-        adapter.setGroupCollapsed(groupPosition);
+        adapter.stopAnimation(groupPosition);
         adapter.notifyDataSetChanged();
         childContainer.setTag(0);
     }

@@ -5,7 +5,7 @@ package nl.lanvivan.passcoderapp.ui;
  */
 class GroupState {
     int lastVisibleChild;
-    boolean expanded = false;
     boolean animating = false;
+    boolean expanding = false;
     int measuredHeight = -1;
 }
