@@ -21,7 +21,7 @@ class PromoteApproverClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog dialog = new AlertDialog.Builder(this.adapter.activity).setMessage("Are you sure you want to promote " + this.user.getAgentName() + " to approver?").setPositiveButton("Yes", new PromoteApproverDialogListener(this)).setNegativeButton("No", null).show();
+        new AlertDialog.Builder(this.adapter.activity).setMessage("Are you sure you want to promote " + this.user.getAgentName() + " to approver?").setPositiveButton("Yes", new PromoteApproverDialogListener(this)).setNegativeButton("No", null).show();
     }
 
 }

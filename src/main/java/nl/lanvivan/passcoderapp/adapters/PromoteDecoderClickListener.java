@@ -21,7 +21,7 @@ class PromoteDecoderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog dialog = new AlertDialog.Builder(this.adapter.activity).setMessage("Are you sure you want to promote " + this.user.getAgentName() + " to decoder?").setPositiveButton("Yes", new PromoteDecoderDialogListener(this)).setNegativeButton("No", null).show();
+        new AlertDialog.Builder(this.adapter.activity).setMessage("Are you sure you want to promote " + this.user.getAgentName() + " to decoder?").setPositiveButton("Yes", new PromoteDecoderDialogListener(this)).setNegativeButton("No", null).show();
     }
 
 }
