@@ -1,7 +1,7 @@
 package nl.lanvivan.passcoderapp.adapters;
 
 /**
- * Has no members; startExpandAnimation only ever returns null for it.
+ * Has no members; getChildItem only ever returns null for it.
  */
 class ChildItem {
 }

@@ -1,7 +1,7 @@
 package nl.lanvivan.passcoderapp.adapters;
 
 /**
- * Has no members. startExpandAnimation declares it as its return type and returns null.
+ * Has no members. getChildItem declares it as its return type and returns null.
  */
 class ChildPlaceholder {
 }

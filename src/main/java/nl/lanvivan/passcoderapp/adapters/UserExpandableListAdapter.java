@@ -43,16 +43,16 @@ public class UserExpandableListAdapter extends AnimatedExpandableListAdapter  {
     //region Overrides
 
     @Override
-    public int getRealChildrenCount(int i) {
+    public int getRealChildrenCount(int groupPosition) {
         // Every user has exactly one child, the button row.
         return 1;
     }
 
     @Override
-    public View getRealChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         // The group position indexes users, so the group row and its child row read the same
         // Agent.
-        final Agent user = getGroupState(i);
+        final Agent user = getUser(groupPosition);
 
         ChildViewHolder vh;
 
@@ -131,7 +131,7 @@ public class UserExpandableListAdapter extends AnimatedExpandableListAdapter  {
     }
 
 
-    public ChildItem startExpandAnimation(int i, int i1) {
+    public ChildItem getChildItem(int groupPosition, int childPosition) {
         return null;
     }
 
@@ -145,13 +145,13 @@ public class UserExpandableListAdapter extends AnimatedExpandableListAdapter  {
         this.notifyDataSetChanged();
     }
 
-    public Agent getGroupState(int groupPosition) {
+    public Agent getUser(int groupPosition) {
         return (Agent)users.get(groupPosition);
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return startExpandAnimation(groupPosition, childPosition);
+        return getChildItem(groupPosition, childPosition);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class UserExpandableListAdapter extends AnimatedExpandableListAdapter  {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return getGroupState(groupPosition);
+        return getUser(groupPosition);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class UserExpandableListAdapter extends AnimatedExpandableListAdapter  {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
-        final Agent user = getGroupState(groupPosition);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        final Agent user = getUser(groupPosition);
 
         UserStateViewHolder vh;
 
@@ -248,7 +248,7 @@ public class UserExpandableListAdapter extends AnimatedExpandableListAdapter  {
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

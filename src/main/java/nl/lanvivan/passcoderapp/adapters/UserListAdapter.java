@@ -49,7 +49,7 @@ public class UserListAdapter extends AnimatedExpandableListAdapter {
     public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
         UserViewHolder holder = null;
         // The child binds to its group's user, and the child position is not used.
-        Agent user = this.getGroupState(groupPosition);
+        Agent user = this.getUser(groupPosition);
 
         if (view == null) {
             holder = new UserViewHolder();
@@ -166,7 +166,7 @@ public class UserListAdapter extends AnimatedExpandableListAdapter {
         return null;
     }
 
-    public ChildPlaceholder startExpandAnimation(int groupPosition, int childPosition) {
+    public ChildPlaceholder getChildItem(int groupPosition, int childPosition) {
         return null;
     }
 
@@ -190,14 +190,14 @@ public class UserListAdapter extends AnimatedExpandableListAdapter {
     /**
      * Requires setUsers first, and positions index the displayed list.
      */
-    public Agent getGroupState(int position) {
+    public Agent getUser(int position) {
         return (Agent) this.displayedUsers.get(position);
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         // Children carry no data object, so this always returns null.
-        return startExpandAnimation(groupPosition, childPosition);
+        return getChildItem(groupPosition, childPosition);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class UserListAdapter extends AnimatedExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return getGroupState(groupPosition);
+        return getUser(groupPosition);
     }
 
     @Override
@@ -217,13 +217,13 @@ public class UserListAdapter extends AnimatedExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return getGroupState(groupPosition).getUid().hashCode();
+        return getUser(groupPosition).getUid().hashCode();
     }
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
         UserNameViewHolder holder = null;
-        Agent user = getGroupState(groupPosition);
+        Agent user = getUser(groupPosition);
 
         if (view == null) {
             holder = new UserNameViewHolder();
