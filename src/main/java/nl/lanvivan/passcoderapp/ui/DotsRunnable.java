@@ -3,8 +3,8 @@ package nl.lanvivan.passcoderapp.ui;
 class DotsRunnable implements Runnable {
     final LoadingTextAnimator animator;
 
-    DotsRunnable(final LoadingTextAnimator s) {
-        animator = s;
+    DotsRunnable(final LoadingTextAnimator animator) {
+        this.animator = animator;
     }
 
     @Override
