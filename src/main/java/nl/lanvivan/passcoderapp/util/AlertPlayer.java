@@ -33,11 +33,11 @@ public class AlertPlayer {
             case AudioManager.RINGER_MODE_SILENT:
                 break;
             case AudioManager.RINGER_MODE_VIBRATE:
-                vibrate2(context);
+                vibrate(context);
                 break;
             case AudioManager.RINGER_MODE_NORMAL:
                 playPreferredSound(context);
-                vibrate2(context);
+                vibrate(context);
                 break;
         }
     }
@@ -80,7 +80,7 @@ public class AlertPlayer {
 
     }
 
-    public static void vibrate2(Context context) {
+    public static void vibrate(Context context) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         Boolean enabled = settings.getBoolean("pref_vibrate", false);
 
