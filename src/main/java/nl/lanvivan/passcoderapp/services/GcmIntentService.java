@@ -116,15 +116,15 @@ public class GcmIntentService extends IntentService {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Removal intent: when you remove the notification without clicking one of the action buttons
-        Intent removeBiometricsIntent = new Intent(this, RemovalService.class);
+        Intent removeIntent = new Intent(this, RemovalService.class);
         // Stored as a String, unlike the Integer id in the other three intents, because
         // RemovalService reads it with getStringExtra.
-        removeBiometricsIntent.putExtra("id", notificationId);
+        removeIntent.putExtra("id", notificationId);
         // All four PendingIntents share request code 0. Distinct actions (+1 to +4 on one
         // timestamp) keep them from matching each other. Under FLAG_UPDATE_CURRENT, a match would
         // overwrite the extras. At time 1000 the actions are "1001" to "1004".
-        removeBiometricsIntent.setAction(Long.toString(System.currentTimeMillis()+4));
-        PendingIntent removeBiometricsPendingIntent = PendingIntent.getBroadcast(this, 0, removeBiometricsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        removeIntent.setAction(Long.toString(System.currentTimeMillis()+4));
+        PendingIntent removePendingIntent = PendingIntent.getBroadcast(this, 0, removeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Fully redeem: when one of the action buttons in the notification is clicked
         Intent fullyRedeemIntent = new Intent(this, FullyRedeemService.class);
@@ -160,7 +160,7 @@ public class GcmIntentService extends IntentService {
                         .addAction(0, "Redeemed", redeemPendingIntent)
                         .setSmallIcon(R.drawable.ic_passcode_medium)
                         .setContentIntent(clipboardPendingIntent)
-                        .setDeleteIntent(removeBiometricsPendingIntent)
+                        .setDeleteIntent(removePendingIntent)
                         .setPriority(Notification.PRIORITY_MAX);
 
         // A second push with the same id replaces this notification.
