@@ -17,12 +17,11 @@ public class VersionChecker {
      * before a digit, so 1.9 < 1.10. Segments longer than 4 characters break this.
      */
     private static String padVersion(String version){
-        String t = ".";
-        return padSegments(version, t, 4);
+        return padSegments(version, ".", 4);
     }
 
-    private static String padSegments(String version, String t, int partLength) {
-        String[] parts = Pattern.compile(t, Pattern.LITERAL).split(version);
+    private static String padSegments(String version, String separator, int partLength) {
+        String[] parts = Pattern.compile(separator, Pattern.LITERAL).split(version);
         StringBuilder sb = new StringBuilder();
         for (String s : parts) {
             sb.append(String.format("%" + partLength + "s", s));
