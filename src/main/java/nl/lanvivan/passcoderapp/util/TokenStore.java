@@ -27,15 +27,13 @@ public class TokenStore {
     }
 
     public static void saveToken(Context context, String token) {
-        SharedPreferences prefs = new EncryptedPreferences(context, context.getSharedPreferences(prefsName, 0));
-        String existingValue = getToken(context);
+        SharedPreferences prefs = new EncryptedPreferences(context, context.getSharedPreferences(prefsName, Context.MODE_PRIVATE));
         prefs.edit().putString(tokenKey, token).commit();
     }
 
     public static String getToken(Context context) {
-        SharedPreferences prefs = new EncryptedPreferences(context, context.getSharedPreferences(prefsName, 0));
+        SharedPreferences prefs = new EncryptedPreferences(context, context.getSharedPreferences(prefsName, Context.MODE_PRIVATE));
         // This returns null when no token has been saved.
-        String toReturn = prefs.getString(tokenKey, null);
-        return toReturn;
+        return prefs.getString(tokenKey, null);
     }
 }
