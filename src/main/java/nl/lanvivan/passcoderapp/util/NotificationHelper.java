@@ -116,7 +116,7 @@ public class NotificationHelper {
      * key, so entries build up.
      */
     public static void markNotified(Context context, String id) {
-        SharedPreferences settings = context.getSharedPreferences(notifPrefsName, 0);
+        SharedPreferences settings = context.getSharedPreferences(notifPrefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(id,true);
         editor.commit();
@@ -124,7 +124,7 @@ public class NotificationHelper {
 
 
     public static boolean isNotified(Context context, String id) {
-        SharedPreferences settings = context.getSharedPreferences(notifPrefsName, 0);
+        SharedPreferences settings = context.getSharedPreferences(notifPrefsName, Context.MODE_PRIVATE);
         if(settings != null){
            // An id that was never marked reads as false.
            return  settings.getBoolean(id, false);
@@ -134,19 +134,19 @@ public class NotificationHelper {
     }
 
     public static void clearNotified(Context context, String id) {
-        SharedPreferences settings = context.getSharedPreferences(notifPrefsName, 0);
+        SharedPreferences settings = context.getSharedPreferences(notifPrefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(id,false);
         editor.commit();
     }
 
 
-    private static boolean isAppInstalled(Context context, String uri) {
+    private static boolean isAppInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed = false;
         try {
             // A NameNotFoundException from the lookup means the package is not installed.
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {
