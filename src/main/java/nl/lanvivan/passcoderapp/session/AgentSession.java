@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import nl.lanvivan.passcoderapp.R;
 import nl.lanvivan.passcoderapp.api.AccountApi;
 import nl.lanvivan.passcoderapp.api.ResultCallback;
 
@@ -20,10 +19,8 @@ public class AgentSession {
     public static String role;
     public static com.google.android.gms.plus.a.a.a_2 plusClient;
     public static String getAndroidId(){
-        String androidId;
-        androidId = Settings.Secure.getString(context.getContentResolver(),
+        return Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return androidId;
 
     }
     public String getAgentName(){
@@ -54,8 +51,6 @@ public class AgentSession {
      * caller's callback.
      */
     public void login(String agentName, String id, ResultCallback callback){
-        String version = context.getResources().getString(R.string.app_version);
-
         AccountApi.login(context, id, new LoginCallback(this, callback));
     }
 }
