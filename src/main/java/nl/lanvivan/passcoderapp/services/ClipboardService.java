@@ -1,6 +1,5 @@
 package nl.lanvivan.passcoderapp.services;
 
-import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +15,6 @@ import nl.lanvivan.passcoderapp.util.NotificationHelper;
 public class ClipboardService extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        NotificationManager notifManager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-
         String message = intent.getStringExtra("message");
         NotificationHelper.copyToClipboard(context, message);
         NotificationHelper.openPreferredApp(context);

@@ -1,6 +1,5 @@
 package nl.lanvivan.passcoderapp.services;
 
-import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +13,6 @@ import nl.lanvivan.passcoderapp.util.NotificationHelper;
 public class RemovalService extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        NotificationManager notifManager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-
         // Read as a String, matching how GcmIntentService stores this extra.
         String id = intent.getStringExtra("id");
         NotificationHelper.clearNotified(context, id);
