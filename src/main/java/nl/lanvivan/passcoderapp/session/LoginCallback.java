@@ -5,6 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import nl.lanvivan.passcoderapp.activities.PasscodeActivity;
 import nl.lanvivan.passcoderapp.api.ResultCallback;
 
 /**
@@ -24,7 +25,7 @@ class LoginCallback extends ResultCallback {
   @Override
   public void onFailure() {
 
-      Log.e("asd", " asd");
+      Log.e(PasscodeActivity.logTag, "login request failed");
       callback.onFailure();
   }
 
