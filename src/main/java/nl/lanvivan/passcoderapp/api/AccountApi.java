@@ -2,7 +2,7 @@ package nl.lanvivan.passcoderapp.api;
 
 import android.content.Context;
 
-import com.b.a.a.ae;
+import com.loopj.android.http.RequestParams;
 
 import nl.lanvivan.passcoderapp.R;
 import nl.lanvivan.passcoderapp.util.TokenStore;
@@ -22,32 +22,32 @@ public class AccountApi {
      * "language" fields are read from person.
      */
     public static void register(Context context, com.google.android.gms.plus.a.a.a_2 person, String agentName, String regId, String code, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
-        params.a("name", person.g());
-        params.a("language", person.f());
-        params.a("agentName", agentName);
-        params.a("code", code);
-        params.a("regId", regId);
-        params.a("deviceId", AgentSession.getAndroidId());
+        RequestParams params = TokenStore.buildHeaders(context);
+        params.put("name", person.g());
+        params.put("language", person.f());
+        params.put("agentName", agentName);
+        params.put("code", code);
+        params.put("regId", regId);
+        params.put("deviceId", AgentSession.getAndroidId());
         ServerRequest.post(accountPath("register"), params, new RegisterCallback(callback));
     }
 
     /**
-     * Starts from a new ae rather than TokenStore.buildHeaders, and sends the app_version string
+     * Starts from a new RequestParams rather than TokenStore.buildHeaders, and sends the app_version string
      * resource along with the token.
      */
     public static void authenticate(Context context, String idToken, ResultCallback callback) {
-        ae params = new ae();
-        params.a("token", idToken);
-        params.a("version", context.getResources().getString(R.string.app_version));
-        params.a("deviceId", AgentSession.getAndroidId());
+        RequestParams params = new RequestParams();
+        params.put("token", idToken);
+        params.put("version", context.getResources().getString(R.string.app_version));
+        params.put("deviceId", AgentSession.getAndroidId());
         ServerRequest.post(accountPath("auth"), params, new AuthCallback(callback));
     }
 
     public static void login(Context context, String idToken, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
-        params.a("regId", idToken);
-        params.a("deviceId", AgentSession.getAndroidId());
+        RequestParams params = TokenStore.buildHeaders(context);
+        params.put("regId", idToken);
+        params.put("deviceId", AgentSession.getAndroidId());
         // The same callback is passed as both the success and the failure target, so
         // LoginCallback's onFailure calls reach the caller.
         ServerRequest.post(accountPath("login"), params, new LoginCallback(callback, callback));

@@ -2,7 +2,7 @@ package nl.lanvivan.passcoderapp.api;
 
 import android.content.Context;
 
-import com.b.a.a.ae;
+import com.loopj.android.http.RequestParams;
 
 import nl.lanvivan.passcoderapp.util.TokenStore;
 
@@ -19,18 +19,18 @@ public class CodeApi {
      * Sends the stored headers plus the code being reported.
      */
     public static void reportInvalidCode(Context context, String code, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
-        params.a("code", code);
+        RequestParams params = TokenStore.buildHeaders(context);
+        params.put("code", code);
         ServerRequest.post(codePath("/invalid"), params, new InvalidCodeCallback(callback));
     }
 
     public static void listCodes(Context context, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
+        RequestParams params = TokenStore.buildHeaders(context);
         ServerRequest.post(codePath("/list"), params, new ListCodesCallback(callback));
     }
 
     public static void createCode(Context context, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
+        RequestParams params = TokenStore.buildHeaders(context);
         ServerRequest.post(codePath("/new"), params, new CreateCodeCallback(callback));
     }
 }

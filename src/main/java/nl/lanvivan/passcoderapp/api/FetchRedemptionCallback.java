@@ -1,10 +1,11 @@
 package nl.lanvivan.passcoderapp.api;
 
-import a.a.a.a.e_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-class FetchRedemptionCallback extends com.b.a.a.p {
+class FetchRedemptionCallback extends JsonHttpResponseHandler {
 
     final PasscodeApi api;
 
@@ -16,7 +17,7 @@ class FetchRedemptionCallback extends com.b.a.a.p {
      * The response is dropped, so nothing reaches a caller.
      */
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     }
 
 }

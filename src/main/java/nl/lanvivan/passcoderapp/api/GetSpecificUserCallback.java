@@ -1,6 +1,7 @@
 package nl.lanvivan.passcoderapp.api;
 
-import a.a.a.a.e_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * The three error overloads report onFailure without calling the superclass, unlike the other
  * callbacks in this package.
  */
-class GetSpecificUserCallback extends com.b.a.a.p {
+class GetSpecificUserCallback extends JsonHttpResponseHandler {
 
     final UserApi api;
     final ResultCallback callback;
@@ -21,22 +22,22 @@ class GetSpecificUserCallback extends com.b.a.a.p {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         callback.onFailure();
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
         callback.onFailure();
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         callback.onFailure();
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         callback.onSuccess(response);
     }
 

@@ -1,6 +1,7 @@
 package nl.lanvivan.passcoderapp.api;
 
-import a.a.a.a.e_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -8,7 +9,7 @@ import org.json.JSONObject;
  * Only a JSONObject success reaches the caller. A JSON object error, or no answer at all, lets the
  * superclass run and then reports onFailure.
  */
-final class InvalidCodeCallback extends com.b.a.a.p {
+final class InvalidCodeCallback extends JsonHttpResponseHandler {
 
     final ResultCallback callback;
 
@@ -18,13 +19,13 @@ final class InvalidCodeCallback extends com.b.a.a.p {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
-        super.a(statusCode, headers, throwable, errorResponse);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         callback.onFailure();
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         callback.onSuccess(response);
     }
 

@@ -1,6 +1,7 @@
 package nl.lanvivan.passcoderapp.api;
 
-import a.a.a.a.e_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import android.util.Log;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Keeps separate success and failure targets, although AccountApi.login passes the same callback
  * for both.
  */
-final class LoginCallback extends com.b.a.a.p {
+final class LoginCallback extends JsonHttpResponseHandler {
 
     final ResultCallback successCallback;
     final ResultCallback failureCallback;
@@ -23,11 +24,11 @@ final class LoginCallback extends com.b.a.a.p {
 
 
     @Override
-    public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
         Log.e("asd", "asd");
         failureCallback.onFailure();
-        super.a(statusCode, headers, responseString, throwable);
+        super.onFailure(statusCode, headers, responseString, throwable);
     }
 
     /**
@@ -35,28 +36,28 @@ final class LoginCallback extends com.b.a.a.p {
      * as the string-bodied error overload above does.
      */
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
         Log.e("asd", "asd");
         failureCallback.onFailure();
-        super.a(statusCode, headers, throwable, errorResponse);
+        super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         failureCallback.onFailure();
-        super.a(statusCode, headers, throwable, errorResponse);
+        super.onFailure(statusCode, headers, throwable, errorResponse);
 
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         successCallback.onSuccess(response);
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, String responseString) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         Log.e("asd", "asd");
-        super.a(statusCode, headers, responseString);
+        super.onSuccess(statusCode, headers, responseString);
     }
 
     /**
@@ -64,9 +65,9 @@ final class LoginCallback extends com.b.a.a.p {
      * onSuccess.
      */
     @Override
-    public void a(int statusCode, e_2[] headers, JSONArray response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         Log.e("asd", "asd");
         failureCallback.onFailure();
-        super.a(statusCode, headers, response);
+        super.onSuccess(statusCode, headers, response);
     }
 }

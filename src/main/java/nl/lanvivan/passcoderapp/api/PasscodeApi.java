@@ -2,7 +2,7 @@ package nl.lanvivan.passcoderapp.api;
 
 import android.content.Context;
 
-import com.b.a.a.ae;
+import com.loopj.android.http.RequestParams;
 
 import nl.lanvivan.passcoderapp.util.TokenStore;
 
@@ -20,21 +20,21 @@ public class PasscodeApi {
      * reports back.
      */
     public void fetchRedemption(Context context, String passcode) {
-        ae params = TokenStore.buildHeaders(context);
-        params.a("passcode", passcode);
+        RequestParams params = TokenStore.buildHeaders(context);
+        params.put("passcode", passcode);
         ServerRequest.post(passcodePath("fr"), params, new FetchRedemptionCallback(this));
     }
 
     public void checkPasscode(Context context, String passcode, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
+        RequestParams params = TokenStore.buildHeaders(context);
         // The passcode must be non-null because trim() is called on it. Only this call strips
         // surrounding whitespace.
-        params.a("passcode", passcode.trim());
+        params.put("passcode", passcode.trim());
         ServerRequest.post(passcodePath(null), params, new CheckPasscodeCallback(this, callback));
     }
 
     public void listAllPasscodes(ResultCallback callback, Context context) {
-        ae params = TokenStore.buildHeaders(context);
+        RequestParams params = TokenStore.buildHeaders(context);
         ServerRequest.post(passcodePath("all"), params, new ListPasscodesCallback(this, callback));
     }
 
@@ -42,8 +42,8 @@ public class PasscodeApi {
      * Like fetchRedemption, this takes no callback, and MarkRedeemedCallback drops the response.
      */
     public void markRedeemed(Context context, String passcode) {
-        ae params = TokenStore.buildHeaders(context);
-        params.a("passcode", passcode);
+        RequestParams params = TokenStore.buildHeaders(context);
+        params.put("passcode", passcode);
         ServerRequest.post(passcodePath("redeemed"), params, new MarkRedeemedCallback(this));
     }
 

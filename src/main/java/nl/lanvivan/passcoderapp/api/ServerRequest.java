@@ -1,14 +1,14 @@
 package nl.lanvivan.passcoderapp.api;
 
-import com.b.a.a.a_2;
-import com.b.a.a.ae;
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 public class ServerRequest {
     /**
      * One static client is shared by every request in the app.
      */
-    private static a_2 client = new a_2();
+    private static AsyncHttpClient client = new AsyncHttpClient();
     /**
      * Relative paths are appended directly after this, so the trailing slash must stay.
      */
@@ -18,8 +18,8 @@ public class ServerRequest {
             return System.getProperty("passcoder.server", BASE_SERVER) + relativeUrl;
     }
 
-    public static void post(String relativeUrl, ae params, g responseHandler) {
+    public static void post(String relativeUrl, RequestParams params, ResponseHandlerInterface responseHandler) {
         buildUrl(relativeUrl);
-        client.a(buildUrl(relativeUrl), params, responseHandler);
+        client.post(buildUrl(relativeUrl), params, responseHandler);
     }
 }

@@ -2,7 +2,7 @@ package nl.lanvivan.passcoderapp.api;
 
 import android.content.Context;
 
-import com.b.a.a.ae;
+import com.loopj.android.http.RequestParams;
 
 import nl.lanvivan.passcoderapp.util.TokenStore;
 import nl.lanvivan.passcoderapp.session.AgentSession;
@@ -20,7 +20,7 @@ public class UserApi {
      * This is static, unlike the other calls here, which need a UserApi instance.
      */
     static public void getStatus(Context context, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
+        RequestParams params = TokenStore.buildHeaders(context);
         ServerRequest.post(userPath("get/status"), params, new GetStatusCallback(callback));
     }
 
@@ -28,48 +28,48 @@ public class UserApi {
      * Country, city and both coordinates are sent as strings, passed through unchanged.
      */
     public void acceptApprover(Context context, String country, String city, String latE6, String lngE6, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
-        params.a("country", country);
-        params.a("city", city);
-        params.a("latE6", latE6);
-        params.a("lngE6", lngE6);
+        RequestParams params = TokenStore.buildHeaders(context);
+        params.put("country", country);
+        params.put("city", city);
+        params.put("latE6", latE6);
+        params.put("lngE6", lngE6);
         ServerRequest.post(userPath("accept/approver"), params, new AcceptApproverCallback(this, callback));
     }
 
     /**
-     * Sends no stored headers. It starts from a new ae and identifies the sender only by the agent
+     * Sends no stored headers. It starts from a new RequestParams and identifies the sender only by the agent
      * name read from AgentSession.
      */
     public void verifyUser(Context context, String userId, String userName, String action, ResultCallback callback) {
         AgentSession session = new AgentSession(context);
-        ae params = new ae();
-        params.a("adminName", session.getAgentName());
-        params.a("userId", userId);
-        params.a("userName", userName);
-        params.a("action", action);
+        RequestParams params = new RequestParams();
+        params.put("adminName", session.getAgentName());
+        params.put("userId", userId);
+        params.put("userName", userName);
+        params.put("action", action);
         ServerRequest.post(userPath("verify"), params, new VerifyUserCallback(this, callback));
     }
 
     public void unblockUser(Context context, String userId, ResultCallback callback){
-        ae params = TokenStore.buildHeaders(context);
-        params.a("userId", userId);
+        RequestParams params = TokenStore.buildHeaders(context);
+        params.put("userId", userId);
         ServerRequest.post(userPath("unblock"), params, new UnblockUserCallback(this, callback));
     }
 
     public void promoteToApprover(Context context, String userId, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
-        params.a("userId", userId);
+        RequestParams params = TokenStore.buildHeaders(context);
+        params.put("userId", userId);
         ServerRequest.post(userPath("promote/approver"), params, new PromoteApproverCallback(this, callback));
     }
 
     public void getAllUsers(Context context, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
+        RequestParams params = TokenStore.buildHeaders(context);
         ServerRequest.post(userPath("get/all"), params, new GetAllUsersCallback(this, callback));
     }
 
     public void promoteToDecoder(Context context, String userId, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
-        params.a("userId", userId);
+        RequestParams params = TokenStore.buildHeaders(context);
+        params.put("userId", userId);
         ServerRequest.post(userPath("promote/decoder"), params, new PromoteDecoderCallback(this, callback));
     }
 
@@ -77,7 +77,7 @@ public class UserApi {
      * Sends only the stored headers, with no user id.
      */
     public void getSpecificUser(Context context, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
+        RequestParams params = TokenStore.buildHeaders(context);
         ServerRequest.post(userPath("get/specific"), params, new GetSpecificUserCallback(this, callback));
     }
 
@@ -85,7 +85,7 @@ public class UserApi {
      * Sends only the stored headers, with no user id.
      */
     public void revokePromotion(Context context, ResultCallback callback) {
-        ae params = TokenStore.buildHeaders(context);
+        RequestParams params = TokenStore.buildHeaders(context);
         ServerRequest.post(userPath("promote/revoke"), params, new RevokePromotionCallback(this, callback));
     }
 
@@ -94,7 +94,7 @@ public class UserApi {
      */
     public void acceptDecoder(Context context, ResultCallback callback) {
         AgentSession session= new AgentSession(context);
-        ae params = TokenStore.buildHeaders(context);
+        RequestParams params = TokenStore.buildHeaders(context);
         ServerRequest.post(userPath("accept/decoder"), params, new AcceptDecoderCallback(this, callback));
     }
 }

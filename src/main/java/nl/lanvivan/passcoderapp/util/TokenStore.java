@@ -3,7 +3,7 @@ package nl.lanvivan.passcoderapp.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.b.a.a.ae;
+import com.loopj.android.http.RequestParams;
 
 import nl.lanvivan.passcoderapp.R;
 
@@ -19,10 +19,10 @@ public class TokenStore {
      * These are the request headers: the stored token, which is null before saveToken has run, and
      * the app version string.
      */
-    public static ae buildHeaders(Context context) {
-        ae headers = new ae();
-        headers.a("x-token", getToken(context));
-        headers.a("version", context.getResources().getString(R.string.app_version));
+    public static RequestParams buildHeaders(Context context) {
+        RequestParams headers = new RequestParams();
+        headers.put("x-token", getToken(context));
+        headers.put("version", context.getResources().getString(R.string.app_version));
         return headers;
     }
 
