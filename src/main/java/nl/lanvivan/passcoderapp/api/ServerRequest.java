@@ -19,7 +19,6 @@ public class ServerRequest {
     }
 
     public static void post(String relativeUrl, RequestParams params, ResponseHandlerInterface responseHandler) {
-        buildUrl(relativeUrl);
         client.post(buildUrl(relativeUrl), params, responseHandler);
     }
 }
