@@ -13,8 +13,8 @@ public class AccountApi {
     /**
      * accountPath("login") gives "u/login", which post() then appends to BASE_SERVER.
      */
-    public static String accountPath(String relatvieUrl) {
-        return "u/" + relatvieUrl;
+    public static String accountPath(String relativeUrl) {
+        return "u/" + relativeUrl;
     }
 
     /**

@@ -11,8 +11,8 @@ public class CodeApi {
     /**
      * A null path gives just "code/", because it is replaced by an empty string.
      */
-    private static String codePath(String realtiveUrl) {
-        return "code/" + (realtiveUrl == null ? "" : realtiveUrl);
+    private static String codePath(String relativeUrl) {
+        return "code/" + (relativeUrl == null ? "" : relativeUrl);
     }
 
     /**

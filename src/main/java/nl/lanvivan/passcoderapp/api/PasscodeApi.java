@@ -11,8 +11,8 @@ public class PasscodeApi {
     /**
      * A null path maps to "passcode/" itself, which is the path checkPasscode posts to.
      */
-    public static String passcodePath(String relatvieUrl) {
-        return "passcode/" + (relatvieUrl == null ? "" : relatvieUrl);
+    public static String passcodePath(String relativeUrl) {
+        return "passcode/" + (relativeUrl == null ? "" : relativeUrl);
     }
 
     /**

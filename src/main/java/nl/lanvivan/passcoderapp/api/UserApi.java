@@ -12,8 +12,8 @@ public class UserApi {
     /**
      * userPath("get/status") gives "user/get/status". A null path would become "user/null".
      */
-    static public String userPath(String realtiveUrl) {
-        return "user/" + realtiveUrl;
+    static public String userPath(String relativeUrl) {
+        return "user/" + relativeUrl;
     }
 
     /**
