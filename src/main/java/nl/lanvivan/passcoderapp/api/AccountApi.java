@@ -44,9 +44,9 @@ public class AccountApi {
         ServerRequest.post(accountPath("auth"), params, new AuthCallback(callback));
     }
 
-    public static void login(Context context, String idToken, ResultCallback callback) {
+    public static void login(Context context, String regId, ResultCallback callback) {
         RequestParams params = TokenStore.buildHeaders(context);
-        params.put("regId", idToken);
+        params.put("regId", regId);
         params.put("deviceId", AgentSession.getAndroidId());
         // The same callback is passed as both the success and the failure target, so
         // LoginCallback's onFailure calls reach the caller.
