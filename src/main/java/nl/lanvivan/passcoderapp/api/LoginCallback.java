@@ -5,6 +5,8 @@ import cz.msebera.android.httpclient.Header;
 
 import android.util.Log;
 
+import nl.lanvivan.passcoderapp.activities.LoginActivity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -26,7 +28,7 @@ final class LoginCallback extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
-        Log.e("asd", "asd");
+        Log.e(LoginActivity.logTag, "Login failed");
         failureCallback.onFailure();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
@@ -37,7 +39,7 @@ final class LoginCallback extends JsonHttpResponseHandler {
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
-        Log.e("asd", "asd");
+        Log.e(LoginActivity.logTag, "Login failed");
         failureCallback.onFailure();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
@@ -56,7 +58,7 @@ final class LoginCallback extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        Log.e("asd", "asd");
+        Log.e(LoginActivity.logTag, "Login answer is not a JSON object");
         super.onSuccess(statusCode, headers, responseString);
     }
 
@@ -66,7 +68,7 @@ final class LoginCallback extends JsonHttpResponseHandler {
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
-        Log.e("asd", "asd");
+        Log.e(LoginActivity.logTag, "Login answer is not a JSON object");
         failureCallback.onFailure();
         super.onSuccess(statusCode, headers, response);
     }
