@@ -16,13 +16,13 @@ public class PasscodeApi {
     }
 
     /**
-     * There is no caller callback, and FetchRedemptionCallback drops the response, so nothing
+     * There is no caller callback, and MarkFullyRedeemedCallback drops the response, so nothing
      * reports back.
      */
-    public void fetchRedemption(Context context, String passcode) {
+    public void markFullyRedeemed(Context context, String passcode) {
         RequestParams params = TokenStore.buildHeaders(context);
         params.put("passcode", passcode);
-        ServerRequest.post(passcodePath("fr"), params, new FetchRedemptionCallback(this));
+        ServerRequest.post(passcodePath("fr"), params, new MarkFullyRedeemedCallback(this));
     }
 
     public void checkPasscode(Context context, String passcode, ResultCallback callback) {
@@ -39,7 +39,7 @@ public class PasscodeApi {
     }
 
     /**
-     * Like fetchRedemption, this takes no callback, and MarkRedeemedCallback drops the response.
+     * Like markFullyRedeemed, this takes no callback, and MarkRedeemedCallback drops the response.
      */
     public void markRedeemed(Context context, String passcode) {
         RequestParams params = TokenStore.buildHeaders(context);

@@ -27,7 +27,7 @@ public class FullyRedeemService extends BroadcastReceiver {
 
         // The session is constructed before the request; the notification is cleared below.
         new AgentSession(context);
-        api.fetchRedemption(context, passcode);
+        api.markFullyRedeemed(context, passcode);
 
         Log.e(PasscodeActivity.logTag, "FULLY REDEEMED PRESSED");
         // Unmarking the id means a later FULLY_REDEEMED push for it posts nothing.

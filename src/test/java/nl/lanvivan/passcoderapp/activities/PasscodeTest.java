@@ -141,7 +141,7 @@ public class PasscodeTest extends AppTest {
     public void listShowsNewestFirstFullyRedeemedLastWithAgeRefreshesOnSwipeAndAddOpensSubmit() {
         PasscodeActivity activity = open("approver@example.com");
         share(context, "first", "second", "third");
-        new PasscodeApi().fetchRedemption(context, "second");
+        new PasscodeApi().markFullyRedeemed(context, "second");
         waitFor(() -> passcodes(context).contains("second:FULLY_REDEEMED"));
         PasscodeListActivity list = openList(activity);
         assertEquals("third REDEEMABLE just now, first REDEEMABLE just now, second FULLY_REDEEMED just now", rows(list, 3));

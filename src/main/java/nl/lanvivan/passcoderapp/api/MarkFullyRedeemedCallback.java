@@ -5,11 +5,11 @@ import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-class FetchRedemptionCallback extends JsonHttpResponseHandler {
+class MarkFullyRedeemedCallback extends JsonHttpResponseHandler {
 
     final PasscodeApi api;
 
-    FetchRedemptionCallback(PasscodeApi api) {
+    MarkFullyRedeemedCallback(PasscodeApi api) {
         this.api = api;
     }
 
