@@ -1,8 +1,11 @@
 package nl.lanvivan.passcoderapp.api;
 
-import a.a.a.a.e_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import android.util.Log;
+
+import nl.lanvivan.passcoderapp.activities.LoginActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -11,7 +14,7 @@ import org.json.JSONObject;
  * Keeps separate success and failure targets, although AccountApi.login passes the same callback
  * for both.
  */
-final class LoginCallback extends com.b.a.a.p {
+final class LoginCallback extends JsonHttpResponseHandler {
 
     final ResultCallback successCallback;
     final ResultCallback failureCallback;
@@ -23,11 +26,11 @@ final class LoginCallback extends com.b.a.a.p {
 
 
     @Override
-    public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
-        Log.e("asd", "asd");
+        Log.e(LoginActivity.logTag, "Login failed");
         failureCallback.onFailure();
-        super.a(statusCode, headers, responseString, throwable);
+        super.onFailure(statusCode, headers, responseString, throwable);
     }
 
     /**
@@ -35,28 +38,28 @@ final class LoginCallback extends com.b.a.a.p {
      * as the string-bodied error overload above does.
      */
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
-        Log.e("asd", "asd");
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        Log.e(LoginActivity.logTag, "Login failed");
         failureCallback.onFailure();
-        super.a(statusCode, headers, throwable, errorResponse);
+        super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         failureCallback.onFailure();
-        super.a(statusCode, headers, throwable, errorResponse);
+        super.onFailure(statusCode, headers, throwable, errorResponse);
 
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         successCallback.onSuccess(response);
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, String responseString) {
-        Log.e("asd", "asd");
-        super.a(statusCode, headers, responseString);
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        Log.e(LoginActivity.logTag, "Login answer is not a JSON object");
+        super.onSuccess(statusCode, headers, responseString);
     }
 
     /**
@@ -64,9 +67,9 @@ final class LoginCallback extends com.b.a.a.p {
      * onSuccess.
      */
     @Override
-    public void a(int statusCode, e_2[] headers, JSONArray response) {
-        Log.e("asd", "asd");
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+        Log.e(LoginActivity.logTag, "Login answer is not a JSON object");
         failureCallback.onFailure();
-        super.a(statusCode, headers, response);
+        super.onSuccess(statusCode, headers, response);
     }
 }

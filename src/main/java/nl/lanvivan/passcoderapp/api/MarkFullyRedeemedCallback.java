@@ -1,0 +1,23 @@
+package nl.lanvivan.passcoderapp.api;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONObject;
+
+class MarkFullyRedeemedCallback extends JsonHttpResponseHandler {
+
+    final PasscodeApi api;
+
+    MarkFullyRedeemedCallback(PasscodeApi api) {
+        this.api = api;
+    }
+
+    /**
+     * The response is dropped, so nothing reaches a caller.
+     */
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+    }
+
+}
