@@ -53,7 +53,7 @@ class BecomeDecoderCallback extends ResultCallback {
                 }
             }
             catch (JSONException ex){
-                Log.e("asd", "asd");
+                Log.e(PasscodeActivity.logTag, "Could not read the accept-decoder answer");
             }
         }
     }

@@ -31,7 +31,7 @@ public class PasscodeAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    private int getColor2(int id) {
+    private int getColor(int id) {
         return this.context.getResources().getColor(id);
     }
 
@@ -123,22 +123,22 @@ public class PasscodeAdapter extends BaseAdapter {
 
         if (passcode.getState() == PasscodeState.REDEEMABLE) {
             holder.stateText.setText("REDEEMABLE");
-            holder.passcodeText.setTextColor(getColor2(R.color.button_text_color));
-            holder.timeAgoText.setTextColor(getColor2(R.color.white));
-            holder.stateText.setTextColor(getColor2(R.color.button_background_pressed));
-            holder.background.setBackgroundColor(getColor2(R.color.background));
+            holder.passcodeText.setTextColor(getColor(R.color.button_text_color));
+            holder.timeAgoText.setTextColor(getColor(R.color.white));
+            holder.stateText.setTextColor(getColor(R.color.button_background_pressed));
+            holder.background.setBackgroundColor(getColor(R.color.background));
         } else if (passcode.getState() == PasscodeState.REDEEMED) {
             holder.stateText.setText("REDEEMED");
-            holder.passcodeText.setTextColor(getColor2(R.color.button_text_color));
-            holder.timeAgoText.setTextColor(getColor2(R.color.white_grey));
-            holder.stateText.setTextColor(getColor2(R.color.button_background_pressed));
-            holder.background.setBackgroundColor(getColor2(R.color.background_dark));
+            holder.passcodeText.setTextColor(getColor(R.color.button_text_color));
+            holder.timeAgoText.setTextColor(getColor(R.color.white_grey));
+            holder.stateText.setTextColor(getColor(R.color.button_background_pressed));
+            holder.background.setBackgroundColor(getColor(R.color.background_dark));
         } else {
             holder.stateText.setText("FULLY_REDEEMED");
-            holder.passcodeText.setTextColor(getColor2(R.color.button_text_color_dark));
-            holder.timeAgoText.setTextColor(getColor2(R.color.white_grey));
-            holder.stateText.setTextColor(getColor2(R.color.button_text_color_error));
-            holder.background.setBackgroundColor(getColor2(R.color.background_dark));
+            holder.passcodeText.setTextColor(getColor(R.color.button_text_color_dark));
+            holder.timeAgoText.setTextColor(getColor(R.color.white_grey));
+            holder.stateText.setTextColor(getColor(R.color.button_text_color_error));
+            holder.background.setBackgroundColor(getColor(R.color.background_dark));
         }
 
         // A new listener on every bind ties the click to this row's passcode, not to the one the

@@ -29,7 +29,7 @@ public class SecureCodeAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    private int getColor3(int id) {
+    private int getColor(int id) {
         return this.context.getResources().getColor(id);
     }
 
@@ -114,18 +114,18 @@ public class SecureCodeAdapter extends BaseAdapter {
             // Only VALID codes can be removed. INVISIBLE hides the button but still keeps its
             // space in the layout.
             holder.removeButton.setVisibility(View.INVISIBLE);
-            holder.stateText.setTextColor(getColor3(R.color.code_redeemed));
-            holder.background.setBackgroundColor(getColor3(R.color.background_dark));
+            holder.stateText.setTextColor(getColor(R.color.code_redeemed));
+            holder.background.setBackgroundColor(getColor(R.color.background_dark));
         } else if (secureCode.getStatus().equals("VALID")) {
             holder.removeButton.setVisibility(View.VISIBLE);
             holder.stateText.setText("REDEEMABLE");
-            holder.stateText.setTextColor(getColor3(R.color.code_valid));
-            holder.background.setBackgroundColor(getColor3(R.color.background));
+            holder.stateText.setTextColor(getColor(R.color.code_valid));
+            holder.background.setBackgroundColor(getColor(R.color.background));
         } else if (secureCode.getStatus().equals("INVALID")) {
             holder.stateText.setText("INVALID");
             holder.removeButton.setVisibility(View.INVISIBLE);
-            holder.stateText.setTextColor(getColor3(R.color.code_invalid));
-            holder.background.setBackgroundColor(getColor3(R.color.background_dark));
+            holder.stateText.setTextColor(getColor(R.color.code_invalid));
+            holder.background.setBackgroundColor(getColor(R.color.background_dark));
         }
 
         // Listeners are rebuilt on every bind so they act on this row's code.
