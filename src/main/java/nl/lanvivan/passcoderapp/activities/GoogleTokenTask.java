@@ -37,26 +37,26 @@ class GoogleTokenTask extends AsyncTask {
         try {
             // If any exception is caught below, token is still null, so nothing is posted and the
             // panel stays.
-            token = com.google.android.gms.auth.b_2.getToken(activity, LoginActivity.sharedTag, scopes, appActivities);
+            token = com.google.android.gms.auth.GoogleAuthUtil.getToken(activity, LoginActivity.sharedTag, scopes, appActivities);
 
         } catch (IOException transientEx) {
 
-        } catch (com.google.android.gms.auth.c_2 e) {
+        } catch (com.google.android.gms.auth.GooglePlayServicesAvailabilityException e) {
             // The error dialog and the resolution activity both use request code 1.
             Dialog dialog = GooglePlayServicesUtil.getErrorDialog(
-                    e.a(), activity, 1);
+                    e.getConnectionStatusCode(), activity, 1);
 
             if (dialog != null) {
                 dialog.show();
             }
 
-        } catch (com.google.android.gms.auth.d e) {
+        } catch (com.google.android.gms.auth.UserRecoverableAuthException e) {
 
             activity.startActivityForResult(
-                    e.b(),
+                    e.getIntent(),
                     1);
 
-        } catch (com.google.android.gms.auth.a_2 authEx) {
+        } catch (com.google.android.gms.auth.GoogleAuthException authEx) {
 
             return token;
         } catch (Exception e) {

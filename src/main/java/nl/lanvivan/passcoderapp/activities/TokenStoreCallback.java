@@ -54,8 +54,8 @@ class TokenStoreCallback extends ResultCallback {
         try {
             // On failure the same token is passed back to the auth library; errors from that call
             // are only logged.
-            com.google.android.gms.auth.b_2.a(storeRunnable.task.activity, storeRunnable.token);
-        } catch (com.google.android.gms.auth.a_2 | IOException exception) {
+            com.google.android.gms.auth.GoogleAuthUtil.clearToken(storeRunnable.task.activity, storeRunnable.token);
+        } catch (com.google.android.gms.auth.GoogleAuthException | IOException exception) {
             exception.printStackTrace();
         }
     }
