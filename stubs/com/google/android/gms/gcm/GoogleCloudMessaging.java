@@ -22,8 +22,8 @@ public class GoogleCloudMessaging {
         return type == null ? MESSAGE_TYPE_MESSAGE : type;
     }
 
-    /** Registers with the sender and gives a new registration id. */
-    public String a(String senderId) throws IOException {
+    /** Registers with the senders and gives a new registration id. */
+    public String register(String... senderIds) throws IOException {
         return "regid-" + UUID.randomUUID();
     }
 }

@@ -22,10 +22,10 @@ class RegistrationTask extends AsyncTask {
         try {
             // The client is created once and kept on the activity for later runs.
             if (activity.gmsAuth == null) {
-                activity.gmsAuth = com.google.android.gms.b.b_2.a(activity.appContext);
+                activity.gmsAuth = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(activity.appContext);
             }
             activity.registrationId = activity.gmsAuth
-                    .a(activity.projectNumber);
+                    .register(activity.projectNumber);
             msg = "Device registered, registration ID=" + activity.registrationId;
             activity.emptyHook();
             // Reached only when obtaining the ID did not throw; an IOException skips storing it.
