@@ -15,7 +15,7 @@ class LoginButtonClickListener implements View.OnClickListener {
         // Does nothing before the client exists. shouldResolve is set first, so it is already true
         // when resolveConnectionError runs.
         if (activity.apiClient != null) {
-            if (!activity.apiClient.e()) {
+            if (!activity.apiClient.isConnected()) {
                 activity.shouldResolve = true;
                 activity.resolveConnectionError();
             }

@@ -31,7 +31,7 @@ class LoginCallback extends ResultCallback {
                 activity.startActivity(intent);
             } else {
                 activity.checkPlayServices();
-                activity.apiClient.b();
+                activity.apiClient.connect();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.v;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -19,15 +19,15 @@ import java.util.Set;
  * Connects while an account has been chosen (ConnectionResult.chosenAccount); before that a
  * connect fails with a sign-in resolution. Callbacks are posted to the main looper.
  */
-public class GoogleApiClient implements i {
+public class GoogleApiClient {
 
-    public interface ConnectionCallbacks extends l {
+    public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
 
         void onConnectionSuspended(int cause);
     }
 
-    public interface OnConnectionFailedListener extends m {
+    public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
     }
 
@@ -36,7 +36,7 @@ public class GoogleApiClient implements i {
         private final Set<String> scopes = new LinkedHashSet<>();
         private ConnectionCallbacks callbacks;
         private OnConnectionFailedListener failedListener;
-        private b_2 api;
+        private Api api;
 
         public Builder(Context context) {
             this.context = context;
@@ -52,7 +52,7 @@ public class GoogleApiClient implements i {
             return this;
         }
 
-        public Builder addApi(b_2 api) {
+        public Builder addApi(Api api) {
             this.api = api;
             return this;
         }
@@ -68,7 +68,7 @@ public class GoogleApiClient implements i {
     }
 
     private final Builder settings;
-    private c_2 client;
+    private Api.Client client;
     private boolean connecting;
 
     GoogleApiClient(Builder settings) {
@@ -86,7 +86,8 @@ public class GoogleApiClient implements i {
                 settings.failedListener.onConnectionFailed(new ConnectionResult(
                         PendingIntent.getActivity(context, 0, choose, PendingIntent.FLAG_UPDATE_CURRENT)));
             } else {
-                client = settings.api.a(context, Looper.getMainLooper(), new v(new Account(account, "com.google"), settings.scopes),
+                client = settings.api.getClientBuilder().buildClient(context, Looper.getMainLooper(),
+                        new ClientSettings(new Account(account, "com.google"), settings.scopes),
                         null, settings.callbacks, settings.failedListener);
                 settings.callbacks.onConnected(null);
             }
@@ -106,17 +107,7 @@ public class GoogleApiClient implements i {
     }
 
     /** The client object the added API made on connecting; null while not connected. */
-    public c_2 getClient() {
+    public Api.Client getClient() {
         return client;
-    }
-
-    @Override
-    public void b() {
-        connect();
-    }
-
-    @Override
-    public boolean e() {
-        return isConnected();
     }
 }

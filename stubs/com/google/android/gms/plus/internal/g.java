@@ -1,21 +1,22 @@
-// Stand-in for Google Play services' Plus client object (shrunk name g); not the real library.
+// Stand-in for Google Play services' Plus client object; not the real library.
 package com.google.android.gms.plus.internal;
 
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.c_2;
-import com.google.android.gms.common.api.l;
-import com.google.android.gms.common.api.m;
-import com.google.android.gms.common.internal.v;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.plus.model.people.Person;
 
 import java.util.Locale;
 
-public class g implements c_2 {
+public class g implements Api.Client {
     private final PlusSession session;
 
-    public g(Context context, Looper looper, v settings, PlusSession session, l connectionCallbacks, m onConnectionFailedListener) {
+    public g(Context context, Looper looper, ClientSettings settings, PlusSession session,
+             GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+             GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         this.session = session;
     }
 

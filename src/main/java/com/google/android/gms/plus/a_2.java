@@ -8,5 +8,5 @@ public interface a_2
      * Callers must hold GET_ACCOUNTS; the annotation lets lint flag calls made without it.
      */
     @RequiresPermission("android.permission.GET_ACCOUNTS")
-    String a(com.google.android.gms.common.api.i googleapiclient);
+    String a(com.google.android.gms.common.api.GoogleApiClient googleapiclient);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' client settings (shrunk name v); not the real library.
+// Stand-in for Google Play services' ClientSettings; not the real library.
 package com.google.android.gms.common.internal;
 
 import android.accounts.Account;
@@ -6,20 +6,20 @@ import android.accounts.Account;
 import java.util.Collection;
 
 /** The signed-in account and the scopes asked for. */
-public final class v {
+public final class ClientSettings {
     private final Account account;
     private final Collection<String> scopes;
 
-    public v(Account account, Collection<String> scopes) {
+    public ClientSettings(Account account, Collection<String> scopes) {
         this.account = account;
         this.scopes = scopes;
     }
 
-    public Account b() {
+    public Account getAccount() {
         return account;
     }
 
-    public Collection<String> d() {
+    public Collection<String> getAllRequestedScopes() {
         return scopes;
     }
 }
