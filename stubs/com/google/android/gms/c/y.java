@@ -1,4 +1,4 @@
-// Stand-in for a Google Play services helper (shrunk name y); not the real library.
+// Stand-in for a Google Play services helper; not the real library.
 package com.google.android.gms.c;
 
 import java.util.Collection;

@@ -31,8 +31,8 @@ class GoogleTokenTask extends AsyncTask {
         String scopes = "oauth2:server:client_id:" + "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com" + ":api_scope:" + "https://www.googleapis.com/auth/plus.login";
 
         // The account tag is fetched once and shared through a static field across task runs.
-        if (LoginActivity.sharedTag == null && com.google.android.gms.plus.e.h != null) {
-            LoginActivity.sharedTag = com.google.android.gms.plus.e.h.a(activity.apiClient);
+        if (LoginActivity.sharedTag == null && com.google.android.gms.plus.Plus.AccountApi != null) {
+            LoginActivity.sharedTag = com.google.android.gms.plus.Plus.AccountApi.getAccountName(activity.apiClient);
         }
         try {
             // If any exception is caught below, token is still null, so nothing is posted and the

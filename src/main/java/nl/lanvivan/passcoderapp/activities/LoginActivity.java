@@ -47,7 +47,7 @@ import nl.lanvivan.passcoderapp.util.TokenStore;
  * registration id and lets a new agent enter a name and secure code.
  */
 public class LoginActivity extends Activity implements GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, ResultCallback<com.google.android.gms.plus.d> {
+        GoogleApiClient.OnConnectionFailedListener, ResultCallback<com.google.android.gms.plus.People.LoadPeopleResult> {
     static String sharedTag;
     public static String logTag = "PASSCODER";
     LinearLayout googlePlusLayout;
@@ -304,7 +304,7 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
     }
 
     @Override
-    public void onResult(com.google.android.gms.plus.d result) {
+    public void onResult(com.google.android.gms.plus.People.LoadPeopleResult result) {
 
     }
 

@@ -21,10 +21,10 @@ public class AccountApi {
      * Sends the stored headers plus the agent name, code and registration id. The "name" and
      * "language" fields are read from person.
      */
-    public static void register(Context context, com.google.android.gms.plus.a.a.a_2 person, String agentName, String regId, String code, ResultCallback callback) {
+    public static void register(Context context, com.google.android.gms.plus.model.people.Person person, String agentName, String regId, String code, ResultCallback callback) {
         ae params = TokenStore.buildHeaders(context);
-        params.a("name", person.g());
-        params.a("language", person.f());
+        params.a("name", person.getDisplayName());
+        params.a("language", person.getLanguage());
         params.a("agentName", agentName);
         params.a("code", code);
         params.a("regId", regId);

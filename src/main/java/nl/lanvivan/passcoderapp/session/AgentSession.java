@@ -18,7 +18,7 @@ public class AgentSession {
         this.context = context;
     }
     public static String role;
-    public static com.google.android.gms.plus.a.a.a_2 plusClient;
+    public static com.google.android.gms.plus.model.people.Person plusClient;
     public static String getAndroidId(){
         String androidId;
         androidId = Settings.Secure.getString(context.getContentResolver(),

@@ -1,6 +1,6 @@
 package nl.lanvivan.passcoderapp.activities;
 
-import com.google.android.gms.plus.a.a.a_2;
+import com.google.android.gms.plus.model.people.Person;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -39,10 +39,10 @@ public class FailedRequestsTest extends AppTest {
             public void onFailure() { failures++; }
         };
         AgentSession session = new AgentSession(context);
-        a_2 person = new a_2() {
+        Person person = new Person() {
             public String e() { return "agent@example.com"; }
-            public String f() { return "en"; }
-            public String g() { return "Agent"; }
+            public String getLanguage() { return "en"; }
+            public String getDisplayName() { return "Agent"; }
         };
         try {
             body = "{\"status\":\"error\",\"message\":\"Server error\"}";

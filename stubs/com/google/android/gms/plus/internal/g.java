@@ -30,12 +30,12 @@ public class g implements Api.Client {
             }
 
             @Override
-            public String f() {
+            public String getLanguage() {
                 return Locale.getDefault().getLanguage();
             }
 
             @Override
-            public String g() {
+            public String getDisplayName() {
                 return account.split("@")[0];
             }
         };
