@@ -44,7 +44,7 @@ final class f extends com.google.android.gms.common.api.Api.AbstractClientBuilde
         }
         // The package name fills both package slots and the second String array is always empty.
         // The empty arrays given to toArray only fix the element type.
-        plussession = new PlusSession(settings.getAccount().name, y.a(settings.getAllRequestedScopes()), (String[])plusoptions.b.toArray(new String[0]), new String[0], context.getPackageName(), context.getPackageName(), null, new PlusCommonExtras());
+        plussession = new PlusSession(settings.getAccount().name, y.a(settings.getAllRequestedScopes()), plusoptions.b.toArray(new String[0]), new String[0], context.getPackageName(), context.getPackageName(), null, new PlusCommonExtras());
         return new com.google.android.gms.plus.internal.g(context, looper, settings, plussession, connectionCallbacks, onConnectionFailedListener);
     }
 }
