@@ -21,10 +21,10 @@ public class AccountApi {
      * Sends the stored headers plus the agent name, code and registration id. The "name" and
      * "language" fields are read from person.
      */
-    public static void register(Context context, com.google.android.gms.plus.a.a.a_2 person, String agentName, String regId, String code, ResultCallback callback) {
+    public static void register(Context context, com.google.android.gms.plus.model.people.Person person, String agentName, String regId, String code, ResultCallback callback) {
         RequestParams params = TokenStore.buildHeaders(context);
-        params.put("name", person.g());
-        params.put("language", person.f());
+        params.put("name", person.getDisplayName());
+        params.put("language", person.getLanguage());
         params.put("agentName", agentName);
         params.put("code", code);
         params.put("regId", regId);
