@@ -49,7 +49,7 @@ class TokenStoreCallback extends ResultCallback {
 
     @Override
     public void onFailure() {
-        Log.e("error", "error");
+        Log.e(LoginActivity.logTag, "Token exchange failed");
 
         try {
             // On failure the same token is passed back to the auth library; errors from that call
