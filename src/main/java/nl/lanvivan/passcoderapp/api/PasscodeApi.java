@@ -16,13 +16,13 @@ public class PasscodeApi {
     }
 
     /**
-     * There is no caller callback, and MarkFullyRedeemedCallback drops the response, so nothing
+     * There is no caller callback, and FetchRedemptionCallback drops the response, so nothing
      * reports back.
      */
     public void markFullyRedeemed(Context context, String passcode) {
         RequestParams params = TokenStore.buildHeaders(context);
         params.put("passcode", passcode);
-        ServerRequest.post(passcodePath("fr"), params, new MarkFullyRedeemedCallback(this));
+        ServerRequest.post(passcodePath("fr"), params, new FetchRedemptionCallback(this));
     }
 
     public void checkPasscode(Context context, String passcode, ResultCallback callback) {

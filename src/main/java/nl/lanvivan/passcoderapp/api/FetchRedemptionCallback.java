@@ -5,11 +5,11 @@ import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-class MarkFullyRedeemedCallback extends JsonHttpResponseHandler {
+class FetchRedemptionCallback extends JsonHttpResponseHandler {
 
     final PasscodeApi api;
 
-    MarkFullyRedeemedCallback(PasscodeApi api) {
+    FetchRedemptionCallback(PasscodeApi api) {
         this.api = api;
     }
 
