@@ -30,7 +30,7 @@ class GoogleTokenTask extends AsyncTask {
         // Server auth scope for the backend's OAuth client
         String scopes = "oauth2:server:client_id:" + "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com" + ":api_scope:" + "https://www.googleapis.com/auth/plus.login";
 
-        // The account tag is fetched once and shared through a static field across task runs.
+        // The account name is fetched once and shared through a static field across task runs.
         if (LoginActivity.accountName == null && com.google.android.gms.plus.Plus.AccountApi != null) {
             LoginActivity.accountName = com.google.android.gms.plus.Plus.AccountApi.getAccountName(activity.apiClient);
         }

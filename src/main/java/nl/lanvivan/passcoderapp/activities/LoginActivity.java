@@ -280,7 +280,7 @@ public class LoginActivity extends Activity implements GoogleApiClient.Connectio
         }
         if (Plus.PeopleApi.getCurrentPerson(apiClient) != null) {
             plusPerson = Plus.PeopleApi.getCurrentPerson(apiClient);
-            AgentSession.plusClient = plusPerson;
+            AgentSession.plusPerson = plusPerson;
         }
     }
 

@@ -22,7 +22,7 @@ class SubmitCodeClickListener extends ResultCallback implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        AccountApi.register(activity.getApplicationContext(), AgentSession.plusClient,
+        AccountApi.register(activity.getApplicationContext(), AgentSession.plusPerson,
                 activity.agentNameField.getText().toString(), activity.registrationId,
                 activity.secureCodeField.getText().toString(), this);
     }

@@ -17,7 +17,7 @@ public class AgentSession {
         this.context = context;
     }
     public static String role;
-    public static com.google.android.gms.plus.model.people.Person plusClient;
+    public static com.google.android.gms.plus.model.people.Person plusPerson;
     public static String getAndroidId(){
         return Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
