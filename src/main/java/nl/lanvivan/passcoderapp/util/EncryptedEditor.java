@@ -53,7 +53,7 @@ public class EncryptedEditor implements android.content.SharedPreferences.Editor
     }
 
     @Override
-    public SharedPreferences.Editor putStringSet(String s, Set<String> strings) {
+    public SharedPreferences.Editor putStringSet(String key, Set<String> values) {
         return null;
     }
 
